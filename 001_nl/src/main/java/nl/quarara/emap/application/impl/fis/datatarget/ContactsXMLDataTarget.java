@@ -1,0 +1,46 @@
+package nl.quarara.emap.application.impl.fis.datatarget;
+
+import nl.quarara.emap.FisAS400Binding;
+import nl.quarara.emap.db.ActionData;
+
+/**
+ * Only passes records on to the contact write for the "invoices" write type; other types are
+ * dropped.
+ */
+public class ContactsXMLDataTarget  extends ContactsDataTarget {
+	boolean active = true;
+
+	public ContactsXMLDataTarget(FisAS400Binding fisBinding) throws Exception {
+		super(fisBinding);
+	}
+
+	@Override
+	public void init(ActionData wrapper) throws Exception {
+		super.init(wrapper);
+	}
+
+	@Override
+	public void init(String type) throws Exception {
+	}
+
+	@Override
+	public void setValue(String key, String value) throws Exception {
+		if (active) {
+			super.setValue(key, value);
+		}
+	}
+
+	@Override
+	public void write(String type) throws Exception {
+		if (active) {
+			if ("invoices".equals(type)) {
+				super.write(type);
+			}
+		}
+	}
+
+	@Override
+	public void close() throws Exception {
+		super.close();
+	}
+}

@@ -1,0 +1,89 @@
+package nl.quarara.emap.export;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+
+import nl.quarara.emap.db.TranslateDefinitionDataBean;
+import nl.quarara.emap.db.TranslateDefinitionLineDataBean;
+
+public class TranslationExport extends ExportHelper {
+    
+    private TranslateDefinitionDataBean translateDefinitionDataBean = null;
+    private List<TranslateDefinitionLineDataBean> translateDefinitionLineDataBean = null;
+    
+    public TranslationExport() {
+    }
+
+    public String exportMapping() throws Exception {
+        DataBeanList beanList = new DataBeanList();
+        beanList.setDefinition(translateDefinitionDataBean);
+        beanList.setLines(translateDefinitionLineDataBean);
+        String result = createXML(beanList);
+        return result;
+    }
+
+    public void importMapping(ByteArrayInputStream stream) throws Exception {
+        DataBeanList list = createObject(stream);
+        setTranslateDefinitionDataBean(list.getDefinition());
+        setTranslateDefinitionLineDataBean(list.getLines());
+    }
+
+    public void save(String description) throws Exception {
+        save(description, exportMapping());
+    }
+
+    private DataBeanList createObject(ByteArrayInputStream stream) throws Exception {
+        DataBeanList importBean = new DataBeanList();
+        return (DataBeanList) createObject(stream, importBean);
+    }
+    
+    public TranslateDefinitionDataBean getTranslateDefinitionDataBean() {
+        return translateDefinitionDataBean;
+    }
+
+    public void setTranslateDefinitionDataBean(TranslateDefinitionDataBean translateDefinitionDataBean) {
+        this.translateDefinitionDataBean = translateDefinitionDataBean;
+    }
+
+    public List<TranslateDefinitionLineDataBean> getTranslateDefinitionLineDataBean() {
+        return translateDefinitionLineDataBean;
+    }
+
+    public void setTranslateDefinitionLineDataBean(List<TranslateDefinitionLineDataBean> translateDefinitionLineDataBean) {
+        this.translateDefinitionLineDataBean = translateDefinitionLineDataBean;
+    }
+
+    @XmlRootElement
+    @XmlAccessorType(XmlAccessType.FIELD)
+    private static class DataBeanList extends DatabeanList {
+
+        @XmlElement
+        private TranslateDefinitionDataBean definition = null;
+        @XmlElement
+        private List<TranslateDefinitionLineDataBean> lines = null;
+
+        public DataBeanList() {
+        }
+
+        public TranslateDefinitionDataBean getDefinition() {
+            return definition;
+        }
+
+        public void setDefinition(TranslateDefinitionDataBean definition) {
+            this.definition = definition;
+        }
+
+        public List<TranslateDefinitionLineDataBean> getLines() {
+            return lines;
+        }
+
+        public void setLines(List<TranslateDefinitionLineDataBean> lines) {
+            this.lines = lines;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package nl.quarara.emap.web;
+
+public class CustomerUserDetailsService 
+{
+}

@@ -1,0 +1,384 @@
+package nl.quarara.emap.application.impl.fms.datatarget;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import nl.quarara.api.fms.Ek85xfrAdapter;
+import nl.quarara.api.fms.Ekg9xfrAdapter;
+import nl.quarara.emap.FMSCompany;
+import nl.quarara.emap.FmsAS400Binding;
+import nl.quarara.emap.application.AbstractDataTarget;
+import nl.quarara.emap.db.ActionData;
+import nl.quarara.emap.upload.FMSAdapterTools;
+import nl.quarara.emap.utility.ResultSetStringListMap;
+import nl.quarara.fms.japi.EK1AXFRAdapter;
+import nl.quarara.fms.japi.EKCDXFRAdapter;
+import nl.quarara.fms.japi.EKE0XFRAdapter;
+import nl.quarara.fms.japi.EKH1XFRAdapter;
+import nl.quarara.fms.japi.EKOKXFRAdapter;
+import nl.quarara.fms.japi.EKOXXFRAdapter;
+import nl.quarara.jeelog.Log;
+import nl.quarara.util.AS400Enhanced;
+
+/**
+ * Inserts relations via FMS API.
+ */
+public class RelationsDataTarget extends AbstractDataTarget {
+    /**
+     * Set by init; close and closeBatches read its direct-executable and abort flags, so init must
+     * run before write or close.
+     */
+    ActionData wrapper;
+    /**
+     * @param binding connector met FMS
+     * @throws Exception
+     */
+    public RelationsDataTarget(FmsAS400Binding binding) throws Exception {
+        this.fmsBinding = binding;
+    }
+
+    /**
+     * Maps each administration code to the batch number opened for it, so every administration
+     * gets exactly one batch, closed together in closeBatches.
+     */
+    HashMap batches = new HashMap(1);
+    /**
+     * Last administration logged in to; null until the first write, so the first record always
+     * triggers a login.
+     */
+    String admin = null;
+    FmsAS400Binding fmsBinding;
+    AS400Enhanced as400;
+    Connection con;
+    Iterator fmsCompanyIterator;
+    FMSCompany currentFMSCompany;
+    ResultSet resultSet;
+    String fmsDataLibrary;
+    ResultSetStringListMap bankrelationMap;
+    String type;
+
+    Ek85xfrAdapter ek85Adapter;
+    EKOKXFRAdapter ekokxfrAdapter;
+    EKH1XFRAdapter ekh1Adapter;
+    EKE0XFRAdapter eke0xfrAdapter;
+    EKOXXFRAdapter ekoxxfrAdapter;
+    Ekg9xfrAdapter ekg9xfrAdapter;
+
+    public void init(ActionData wrapper) throws Exception {
+        Log.debug("init");
+        this.wrapper = wrapper;
+
+        as400 = fmsBinding.login();
+    }
+
+    /**
+     * Writes one buffered record. The session switches only when the administration changes, so
+     * input grouped by administration avoids repeated logout and login.
+     */
+    public void write(String level) throws Exception {
+        Log.debug("write");
+        String value = getMandatoryValue("Administratie");
+        // Compared as value.equals(admin) so the null admin of the first call counts as a change
+        // instead of failing.
+        if (!value.equals(admin)) {
+            admin = value;
+            Log.debug("Administratie " + admin);
+            login(admin);
+        }
+        // Checked after any login so the batch is created under the session of the administration
+        // it belongs to.
+        if (!batches.containsKey(admin))
+            createBatch(admin);
+
+        createMutations();
+        // Clears the buffered field values so nothing from this record carries into the next one.
+        values.clear();
+    }
+
+    /**
+     * Batches are only closed and handed on when the action runs directly; otherwise they stay
+     * open for later processing. The binding is nulled so a second close skips logout.
+     */
+    public void close() throws Exception {
+        Log.debug("close");
+        if (this.wrapper.getDirectExcutable()) {
+            closeBatches();
+        }
+        if (fmsBinding != null) {
+            fmsBinding.logout();
+        }
+        fmsBinding = null;
+    }
+
+    /**
+     * Errors from logout are swallowed because a session may not be open yet; setAdmin must come
+     * before login so the new session targets the new administration.
+     */
+    private void login(String admin) throws Exception {
+        try {
+            fmsBinding.logout();
+        } catch (Exception e) {
+        }
+        fmsBinding.setAdmin(admin);
+        as400 = fmsBinding.login();
+    }
+
+    /**
+     * Opens a debtor/creditor batch and stores its number both in batches and in batchnr, which
+     * every later mutation in this administration uses.
+     */
+    private void createBatch(String admin) throws Exception {
+        ekokxfrAdapter = new EKOKXFRAdapter(as400);
+        ekokxfrAdapter.setBESSoortExtStamgeg("DC");//Debiteuren / Crediteuren
+        ekokxfrAdapter.setBESOmschrijving(wrapper.getDescription());
+        ekokxfrAdapter.setBESHerkomstkode(wrapper.getOrigin());
+        // The batch amendable flag takes "J" or "N".
+        String value = "N";
+        if (wrapper.getAmendable())
+            value = "J";
+
+        ekokxfrAdapter.setBESWijzigbaar(value);
+
+        ekokxfrAdapter.execute();
+        // batchnr holds the batch of the most recent createBatch. After switching back to an
+        // administration whose batch already exists, no batch is created, so batchnr still holds
+        // the other administration's batch.
+        batchnr = ekokxfrAdapter.getBatchnrExtStamgegeven();
+        batches.put(admin, batchnr);
+    }
+
+    private BigDecimal batchnr;
+
+    /**
+     * Sends one relation to FMS as a mutation of the current batch. Mode starts as "U"; the lookup
+     * below may switch it to "A".
+     */
+    private void createMutations() throws Exception {
+        ek85Adapter = new Ek85xfrAdapter(as400);
+        ek85Adapter.setP1O1NB(batchnr); //BesBatchnr
+        ek85Adapter.setP1BASS(getString("BES. Soort Ext. Stamgeg."));
+        // Only the first space is replaced by "0", e.g. " 7" becomes "07"; any further spaces
+        // stay.
+        ek85Adapter.setP1HZCD(getString("Ext. Stamgeg. D/C Volgnr.").replaceFirst(" ", "0"));
+        ek85Adapter.setP1AGSS("U");
+
+        ek85Adapter.setP1H0CD(getString("Subboek D/C"));
+        ek85Adapter.setP1OLNA(getString("Rel. verkorte naam"));
+
+        ek85Adapter.setP1H1CD(getString("NAW#"));
+        ek85Adapter.setP1OHNA(getString("Naam-1"));
+        ek85Adapter.setP1OINA(getString("Naam-2"));
+        ek85Adapter.setP1OJNA(getString("Naam-3"));
+        ek85Adapter.setP1MATX(getString("Zoeknaam"));
+        ek85Adapter.setP1H2CD(getString("Adres type"));
+        ek85Adapter.setP1AHSS(getString("Status NAW"));
+        ek85Adapter.setP1OKNA(getString("Straat"));
+        ek85Adapter.setP1O8NB(getBigDecimal("Huisnummer"));
+        ek85Adapter.setP1MBTX(getString("Toevoeging huisnummer"));
+        ek85Adapter.setP1O7NA(getString("Woonplaats"));
+        ek85Adapter.setP1H3CD(getString("Postkode"));
+        ek85Adapter.setP1MCTX(getString("Telefoon"));
+        ek85Adapter.setP1MDTX(getString("Telex"));
+        ek85Adapter.setP1METX(getString("Fax"));
+        ek85Adapter.setP1MFTX(getString("Viditel"));
+        ek85Adapter.setP1H4CD(getString("Land kode"));
+        ek85Adapter.setP1H5CD(getString("Provincie"));
+
+        ek85Adapter.setP1OMNA(getString("Rel. ter attentie"));
+        ek85Adapter.setP1ONNA(getString("Rel. kontaktpersoon"));
+        ek85Adapter.setP1MGTX(getString("Rel. telefoonnummer"));
+        ek85Adapter.setP1MHTX(getString("Rel. toestelnummer"));
+        ek85Adapter.setP1MITX(getString("Rel. faxnummer"));
+
+        ek85Adapter.setP1MJTX(getString("Rel. extra zoekgegeven"));
+        ek85Adapter.setP1MKTX(getString("Rel. selektiekode"));
+        ek85Adapter.setP1AISS(getString("Rel. eenmalig"));
+        ek85Adapter.setP1H6CD(getString("Aanmaning kategorie"));
+        ek85Adapter.setP1H7CD(getString("Rek. overzicht kategorie"));
+        ek85Adapter.setP1H8CD(getString("Aanhef kode"));
+        ek85Adapter.setP1H9CD(getString("Rel. auto. betalen J/N"));
+        ek85Adapter.setP1AJSS(getString("Rel. inkasseren J/N"));
+
+        ek85Adapter.setP1IACD(getString("Rel.inkasseren bankkode"));
+        ek85Adapter.setP1O9NB(getBigDecimal("Rel. Krediet Termijn"));
+        ek85Adapter.setP1PANB(getBigDecimal("Rel. karenzdagen"));
+        ek85Adapter.setP1GRVA(getBigDecimal("Rel. kredietlimiet"));
+        ek85Adapter.setP1AKSS(getString("Relatie blokkeren J/N"));
+        ek85Adapter.setP1OONA(getString("Rel. BTW-nummer"));
+        ek85Adapter.setP1UWNO(getBigDecimal("Rel. bsn-nummer"));
+        ek85Adapter.setP1IBCD(getString("Taal"));
+        ek85Adapter.setP1ICCD(getString("Rel. geb. valuta"));
+        ek85Adapter.setP1ALSS(getString("Rel. valuta gebonden"));
+        ek85Adapter.setP1IDCD(getString("Bedrijfstak kode"));
+        ek85Adapter.setP1IFCD(getString("Verzameling relatie"));
+        ek85Adapter.setP1IGCD(getString("Verzameling rel. stamkode"));
+        ek85Adapter.setP1FOCE(getString("Klantnummer bij relatie"));
+        ek85Adapter.setP1FPCE(getString("Boekjaar"));
+        ek85Adapter.setP1FQCE(getString("Toerekening"));
+        ek85Adapter.setP1NDSS(getString("Kode aant pos rel"));
+        ek85Adapter.setP1ULNB(getBigDecimal("ESR Kontonummer"));
+        ek85Adapter.setP1UVNO(getBigDecimal("Rel. betalingstermijn hmt"));
+        ek85Adapter.setP1FYCE(getString("BTW kode toerekening"));
+        ek85Adapter.setP1K3TT(getString("Rel. BTW plichtig"));
+        ek85Adapter.setP1XJTK(getString("KVK-dossiernr"));
+        ek85Adapter.setP1XKTK(getString("Internet-adres"));
+        ek85Adapter.setP1XLTK(getString("Rel. emailadres"));
+        ek85Adapter.setP1K4TT(getString("Relatie eFacturatie"));
+        ek85Adapter.setP1K5TT(getString("Default in andere bas.val"));
+        ek85Adapter.setP1V9TT(getString("Rel. Aanmaningen mailen"));
+        ek85Adapter.setP1WATT(getString("Rel. Rekeningovz. mailen"));
+        ek85Adapter.setP1WBTT(getString("Rel. Specificaties mailen"));
+        ek85Adapter.setP1WCTT(getString("Rel. Facturen FAK mailen"));
+        ek85Adapter.setP1V2TT(getString("Code Verzenden eFac"));
+        ek85Adapter.setP1V3TT(getString("Rel. reservestatus 11"));
+        ek85Adapter.setP1V4TT(getString("Rel. reservestatus 12"));
+        ek85Adapter.setP1V5TT(getString("Rel. reservestatus 13"));
+        ek85Adapter.setP1V6TT(getString("Rel. reservestatus 14"));
+        ek85Adapter.setP1V7TT(getString("Rel. reservestatus 15"));
+        ek85Adapter.setP1V8TT(getString("Rel. reservestatus 16"));
+        ek85Adapter.setP1QLCI(getString("Relatie routecode"));
+        ek85Adapter.setP1CMNP(getBigDecimal("KVK-Vestigingsnummer"));
+        ek85Adapter.setP1EFTU(getString("Rel. reservestatus 17"));
+        ek85Adapter.setP1EGTU(getString("Rel. reservestatus 18"));
+        ek85Adapter.setP1EHTU(getString("Rel. reservestatus 19"));
+        ek85Adapter.setP1EITU(getString("Rel. reservestatus 20"));
+        ek85Adapter.setP1EJTU(getString("Rel. reservestatus 21"));
+        ek85Adapter.setP1EKTU(getString("Rel. reservestatus 22"));
+        ek85Adapter.setP1ELTU(getString("Autom. betalen J/N"));
+
+        // The relation id is built by fmsBinding.formatId from the relation and its master code;
+        // the same formatted id is used for the lookup and the bank records below.
+        ek85Adapter.setP1ILCD(this.fmsBinding.formatId(getString("Relatie"), getString("Rel. stamkode"), ""));
+        ek85Adapter.setP1ATSS(getString("Rel. stamkode"));
+
+
+        ekh1Adapter = new EKH1XFRAdapter(as400);
+        ekh1Adapter.setAdministratieAsRestrictor(admin);
+        ekh1Adapter.setRelStamkodeAsRestrictor(getString("Rel. stamkode"));
+        ekh1Adapter.setRelatieAsRestrictor(this.fmsBinding.formatId(getString("Relatie"), getString("Rel. stamkode"), ""));
+        ekh1Adapter.execute();
+
+        // A non-blank return code from the lookup switches the mode to "A" instead of "U".
+        if (ekh1Adapter.getP0RTN().trim().length() > 0) {
+            ek85Adapter.setP1AGSS("A");
+        }
+
+        // Any non-blank return code aborts the whole write with the FMS message text; the bank
+        // records are then not sent.
+        ek85Adapter.execute();
+        if (ek85Adapter.getP0RTN().trim().length() > 0)
+            throw new RuntimeException("ek85Adapter: " + new FMSAdapterTools(as400).getMessage(ek85Adapter.getP0RTN()));
+
+        createBankMutations();
+
+    }
+
+
+    /**
+     * Sends up to five bank/giro records per relation, numbered 1 to 5 in the field names.
+     */
+    private void createBankMutations() throws Exception {
+        ekoxxfrAdapter = new EKOXXFRAdapter(as400);
+        ekg9xfrAdapter = new Ekg9xfrAdapter(as400);
+
+        ekoxxfrAdapter.execute();
+        if (ekoxxfrAdapter.getP0RTN().trim().length() > 0)
+            throw new RuntimeException("ekoxxfrAdapter: " + new FMSAdapterTools(as400).getMessage(ekoxxfrAdapter.getP0RTN()));
+
+        // The bounds 1 to 5 match the " 1" to " 5" suffixes of the bank field names.
+        for (int i = 1; i < 6; i++) {
+            // Action is reset to "CHG" each pass because a previous pass may have left it at
+            // "ADD".
+            ekg9xfrAdapter.setWP0002(ekoxxfrAdapter.getLaatsteVerslagvolgnummer());
+            ekg9xfrAdapter.setWP0001("CHG");
+
+            eke0xfrAdapter = new EKE0XFRAdapter(as400);
+            eke0xfrAdapter.setAdministratieAsRestrictor(admin);
+            eke0xfrAdapter.setRelStamkodeAsRestrictor("DC");
+            eke0xfrAdapter.setRelatieAsRestrictor(this.fmsBinding.formatId(getString("Relatie"), getString("Rel. stamkode"), ""));
+            // This lookup uses the fixed master code "DC", unlike the relation id, which is built
+            // from the record's own master code.
+            eke0xfrAdapter.execute();
+            if (eke0xfrAdapter.getP0RTN().trim().length() > 0)
+                ekg9xfrAdapter.setWP0001("ADD");
+
+            // A slot counts as filled when it has a bank number or a giro number above zero; empty
+            // slots are skipped without a call.
+            boolean bank = getString("Relatie BG Banknummer " + i).trim().length() > 0;
+
+            if (bank == false)
+                bank = getBigDecimal("Relatie BG Postgironummer " + i).intValue() > 0;
+
+            if (bank) {
+                ekg9xfrAdapter.setP1PARMP1TRST(getString("Rel. stamkode"));
+                ekg9xfrAdapter.setP1PARMP1WZCD(this.fmsBinding.formatId(getString("Relatie"), getString("Rel. stamkode"), ""));
+                ekg9xfrAdapter.setP1PARMP1LMNB(getBigDecimal("Afw. Relatie BG.Volgnr " + i));
+                ekg9xfrAdapter.setP1PARMP1KZNA(getString("Relatie BG Naam Bank " + i));
+                ekg9xfrAdapter.setP1PARMP1K0NA(getString("Relatie BG Plaats Bank " + i));
+                ekg9xfrAdapter.setP1PARMP1LNNB(getString("Relatie BG Banknummer " + i));
+                ekg9xfrAdapter.setP1PARMP1LONB(getBigDecimal("Relatie BG Postgironummer " + i));
+                ekg9xfrAdapter.setP1PARMP1K1NA(getString("Relatie BG Afw. Rel. Naam " + i));
+                ekg9xfrAdapter.setP1PARMP1K2NA(getString("Relatie BG Afwijk. Woonpl " + i));
+                ekg9xfrAdapter.setP1PARMP1I1ST(getString("B/G Auto.Betaling J/N " + i));
+                ekg9xfrAdapter.setP1PARMP1C7ST(getString("Relatie BG G-rekening " + i));
+                ekg9xfrAdapter.setP1PARMP1E4CE(getString("Relatie BIC " + i));
+                ekg9xfrAdapter.setP1PARMP1M3SS(getString("B/G Check J/N " + i));
+                ekg9xfrAdapter.setP1PARMP1Q2NA(getString("Relatie BG Adres Bank " + i));
+                ekg9xfrAdapter.setP1PARMP1HMCD(getString("Land " + i));
+                ekg9xfrAdapter.setP1PARMP1EUNB(getBigDecimal("NAW# " + i));
+                ekg9xfrAdapter.setP1PARMP1HJCD(getString("Adrestype " + i));
+                ekg9xfrAdapter.setP1PARMP1NENO(getBigDecimal("Relatie Code Banque " + i));
+                ekg9xfrAdapter.setP1PARMP1NFNO(getBigDecimal("Relatie Code Guichet " + i));
+                ekg9xfrAdapter.setP1PARMP1NGNO(getBigDecimal("Relatie CLE Rib " + i));
+                ekg9xfrAdapter.setP1PARMP1Q6TK(getString("Relatie IBAN Nummer " + i));
+                ekg9xfrAdapter.setP1PARMP1IYST(getString("B/G Auto.Inkasso J/N " + i));
+
+                ekg9xfrAdapter.execute();
+                // One failed bank record aborts the rest of this relation's slots and the write.
+                if (ekg9xfrAdapter.getP0RTN().trim().length() > 0)
+                    throw new RuntimeException("ekg9xfrAdapter: " + new FMSAdapterTools(as400).getMessage(ekg9xfrAdapter.getP0RTN()));
+
+            }
+
+        }
+
+    }
+
+    /**
+     * Both "J"/"N" and " "/"J" flags are set once and apply to every batch in the map.
+     */
+    private void closeBatches() throws Exception {
+        EKCDXFRAdapter ekcdxfradapter = new EKCDXFRAdapter(as400);
+        EK1AXFRAdapter ek1axfradapter = new EK1AXFRAdapter(as400);
+        String value = "N";
+        // Callers only reach this when direct-executable is set, so the flag is always "J" here.
+        if (this.wrapper.getDirectExcutable())
+            value = "J";
+        ek1axfradapter.setDoorverwerken(value);
+        value = " ";
+        if (this.wrapper.getActionAbort())
+            value = "J";
+
+        ekcdxfradapter.setAfbrekenBijFouten(value);
+
+        // Closes each batch separately, but the restrictors are only collected here; further
+        // processing runs once after the loop.
+        for (Iterator iterator = batches.entrySet().iterator(); iterator.hasNext(); ) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            ekcdxfradapter.setAdministratie((String) entry.getKey());
+            ekcdxfradapter.setBatchnrExtStamgegeven((BigDecimal) entry.getValue());
+            ekcdxfradapter.setBESSoortExtStamgeg("DC");//Debiteuren / Crediteuren
+            ekcdxfradapter.execute();
+
+            ek1axfradapter.setAdministratieAsRestrictor((String) entry.getKey());
+            ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal) entry.getValue());
+        }
+        // A single run for all batches, after every batch is closed.
+        ek1axfradapter.execute();
+    }
+
+}

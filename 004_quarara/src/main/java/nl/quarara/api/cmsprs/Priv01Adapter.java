@@ -1,0 +1,63 @@
+package nl.quarara.api.cmsprs;
+
+import com.ibm.as400.access.AS400;
+import com.ibm.as400.data.PcmlException;
+
+import nl.quarara.api.PcmlAdapter;
+
+/**
+ * Loads the priv01cl PCML document but addresses its fields under "PRIV01.", so that document must
+ * define a program element named PRIV01.
+ */
+public class Priv01Adapter extends PcmlAdapter
+{
+   /**
+    * Same PCML document as Priv01clAdapter; only the program element prefix differs.
+    */
+   static final String PCMLNAME = "nl.quarara.api.cmsprs.pcml.priv01cl";
+   static final String PGMNAME = "PRIV01";
+   
+   public Priv01Adapter ( AS400 asCon) throws PcmlException
+   {
+      super(asCon);
+   }
+   
+   public String getP_GEBRID() throws PcmlException
+   {
+      return (String) pcml.getValue("PRIV01.P_GEBRID");
+   }
+   
+   public void setP_GEBRID(String _P_GEBRID) throws PcmlException
+   {
+      pcml.setValue("PRIV01.P_GEBRID", _P_GEBRID);
+   }
+    
+   public String getP_RETURN() throws PcmlException
+   {
+      return (String) pcml.getValue("PRIV01.P_RETURN");
+   }
+   
+   public void setP_RETURN(String _P_RETURN) throws PcmlException
+   {
+      pcml.setValue("PRIV01.P_RETURN", _P_RETURN);
+   }
+    
+   /**
+    * Clears both parameters to empty strings before a call.
+    */
+   protected void initialize() throws PcmlException
+   {
+      setP_GEBRID("");
+      setP_RETURN("");
+   }
+    
+   protected String getPcmlName()
+   {
+      return PCMLNAME;
+   }
+   
+   protected String getPgmName()
+   {
+      return PGMNAME;
+   }
+}
