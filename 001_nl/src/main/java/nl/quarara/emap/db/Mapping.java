@@ -58,7 +58,7 @@ public interface Mapping extends BusinessObject
 	boolean   getOddField()                                              throws Exception;
 	long   getTranslateTableId()               throws Exception;
 	String getConversion()                                         throws Exception;
-	boolean   getWrapField()                                             throws Exception;
+	String   getWrapField()                                             throws Exception;
 	String getXMLPath()                                            throws Exception;
 	String getFixedValue()                                         throws Exception;
 	String getFormatOriginal()                                     throws Exception;
@@ -67,6 +67,8 @@ public interface Mapping extends BusinessObject
 	String getReferenceCSVColumnValue()                            throws Exception;
 	boolean   getRetrieveRubriekAccount()      throws Exception;
 	String getFieldMasterFile()                                    throws Exception;
+	long   getFieldReferenceID()                                   throws Exception;
+	String getFieldReferenceValue()                                throws Exception;
 
 	/**
 	 * Each child relation has the same five views over one query: the first object, a collection,
@@ -104,7 +106,7 @@ public interface Mapping extends BusinessObject
 
 	void setConversion(String conversion)                                 throws Exception;
 
-	void setWrapField(boolean wrapField)                                      throws Exception;
+	void setWrapField(String wrapField)                                       throws Exception;
 
 	void setXMLPath(String xMLPath)                                       throws Exception;
 
@@ -121,6 +123,10 @@ public interface Mapping extends BusinessObject
 	void setRetrieveRubriekAccount(boolean retrieveRubriekAccount)            throws Exception;
 
 	void setFieldMasterFile(String fieldMasterFile)                       throws Exception;
+
+	void setFieldReferenceID(long fieldReferenceID)                       throws Exception;
+
+	void setFieldReferenceValue(String fieldReferenceValue)               throws Exception;
 
 	/**
 	 * Both relations can be changed one object at a time or with a whole collection.

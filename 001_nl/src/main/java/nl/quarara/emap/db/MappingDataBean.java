@@ -30,7 +30,7 @@ public class MappingDataBean implements Serializable{
 	protected boolean oddField = false;
 	protected long translateTableId = 0;
 	protected String conversion = "";
-	protected boolean wrapField = false;
+	protected String wrapField = "false";
 	protected String xMLPath = "";
 	protected String fixedValue = "";
 	protected String formatOriginal = "";
@@ -39,6 +39,8 @@ public class MappingDataBean implements Serializable{
 	protected String referenceCSVColumnValue = "";
 	protected boolean retrieveRubriekAccount = false;
 	protected String fieldMasterFile = "";
+	protected long fieldReferenceID = 0;
+	protected String fieldReferenceValue = "";
 
 
 	/**
@@ -99,7 +101,7 @@ public class MappingDataBean implements Serializable{
 	/**
 	* @return wrapField
 	*/
-	public boolean getWrapField()                           {return wrapField;}
+	public String getWrapField()                            {return wrapField;}
 
 	/**
 	* @return xMLPath
@@ -140,6 +142,16 @@ public class MappingDataBean implements Serializable{
 	* @return fieldMasterFile
 	*/
 	public String getFieldMasterFile()                             {return fieldMasterFile;}
+
+	/**
+	* @return fieldReferenceID
+	*/
+	public long getFieldReferenceID()                              {return fieldReferenceID;}
+
+	/**
+	* @return fieldReferenceValue
+	*/
+	public String getFieldReferenceValue()                         {return fieldReferenceValue;}
 
 	/**
 	* Zet actionId.
@@ -199,7 +211,7 @@ public class MappingDataBean implements Serializable{
 	/**
 	* Zet wrapField.
 	*/
-	public void setWrapField( boolean _wrapField)                      {wrapField = _wrapField;}
+	public void setWrapField( String _wrapField)                       {wrapField = _wrapField;}
 
 	/**
 	* Zet xMLPath.
@@ -240,5 +252,15 @@ public class MappingDataBean implements Serializable{
 	* Zet fieldMasterFile.
 	*/
 	public void setFieldMasterFile( String _fieldMasterFile)       {fieldMasterFile = _fieldMasterFile;}
+
+	/**
+	* Zet fieldReferenceID.
+	*/
+	public void setFieldReferenceID( long _fieldReferenceID)       {fieldReferenceID = _fieldReferenceID;}
+
+	/**
+	* Zet fieldReferenceValue.
+	*/
+	public void setFieldReferenceValue( String _fieldReferenceValue) {fieldReferenceValue = _fieldReferenceValue;}
 
 }

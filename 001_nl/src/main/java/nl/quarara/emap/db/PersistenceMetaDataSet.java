@@ -7,11 +7,14 @@ import nl.quarara.emap.db.impl.PersistenceMetaDataEmailSetting;
 import nl.quarara.emap.db.impl.PersistenceMetaDataFilter;
 import nl.quarara.emap.db.impl.PersistenceMetaDataLevelBreak;
 import nl.quarara.emap.db.impl.PersistenceMetaDataMapping;
+import nl.quarara.emap.db.impl.PersistenceMetaDataMenuOption;
 import nl.quarara.emap.db.impl.PersistenceMetaDataSelectionData;
 import nl.quarara.emap.db.impl.PersistenceMetaDataStructure;
 import nl.quarara.emap.db.impl.PersistenceMetaDataTranslateDefinition;
 import nl.quarara.emap.db.impl.PersistenceMetaDataTranslateDefinitionLine;
 import nl.quarara.emap.db.impl.PersistenceMetaDataUser;
+import nl.quarara.emap.db.impl.PersistenceMetaDataUserAut;
+import nl.quarara.emap.db.impl.PersistenceMetaDataUserGroup;
 import nl.quarara.emap.db.impl.PersistenceMetaDataWebServicesAction;
 import nl.quarara.jsql.sql.DBObjectIDGenerator;
 import nl.quarara.jsql.sql.PersistenceMetaData;
@@ -36,7 +39,10 @@ public class PersistenceMetaDataSet {
 																  PersistenceMetaDataCondition.getInstance(),
 																  PersistenceMetaDataUser.getInstance(),
 																  PersistenceMetaDataLevelBreak.getInstance(),
-																  PersistenceMetaDataWebServicesAction.getInstance()
+																  PersistenceMetaDataWebServicesAction.getInstance(),
+																  PersistenceMetaDataMenuOption.getInstance(),
+																  PersistenceMetaDataUserAut.getInstance(),
+																  PersistenceMetaDataUserGroup.getInstance()
 
 	 											 };
 

@@ -93,6 +93,7 @@ public class ApplicationProperty implements Serializable {
 	public static final String FAKFMS = "FAKFMS";
 	
 	public static final String AUTOMATICPROCESNOTPROCESSEDFOLDER = "AutoNotProcessedFolder";
+	public static final String MAPPINGAUTHORISATION = "MappingAuthorisation";
 
 	/**
 	 * Ordered list of known setting names handed out by getKeyList(); it also holds the archive
@@ -175,6 +176,7 @@ public class ApplicationProperty implements Serializable {
 		keys.add(INVOICECONSTANTID);
 		keys.add(FAKFOLDERINVOICEATTACHMENT);
 		keys.add(AUTOMATICPROCESNOTPROCESSEDFOLDER);
+		keys.add(MAPPINGAUTHORISATION);
 		keys.add(FAKFIS);
 		keys.add(FAKFMS);
 	}
@@ -821,6 +823,17 @@ public class ApplicationProperty implements Serializable {
 	 */
 	public boolean isAUTOMATICPROCESNOTPROCESSEDFOLDERActive() {
 		return getProperty(AUTOMATICPROCESNOTPROCESSEDFOLDER).equalsIgnoreCase("true");
+	}
+
+	/**
+	 * @return boolean
+	 */
+	public boolean isMAPPINGAUTHORISATIONactive() {
+		return getProperty(MAPPINGAUTHORISATION).equalsIgnoreCase("true");
+	}
+
+	public void setMappingAuthorisation(String mappingAuthorisation) {
+		setProperty(MAPPINGAUTHORISATION, mappingAuthorisation);
 	}
 
 

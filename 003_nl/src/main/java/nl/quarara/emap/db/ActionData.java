@@ -214,6 +214,10 @@ public interface ActionData extends BusinessObject {
 
     int getNumberOfDays() throws Exception;
 
+    boolean getWisbaar() throws Exception;
+
+    boolean getWijzigbaar() throws Exception;
+
     /**
      * Each child relation (mappings, structures, filters, selections) comes in five forms: a
      * single object, a collection, and three XML views. All are narrowed by the given query.
@@ -367,6 +371,10 @@ public interface ActionData extends BusinessObject {
     void setAConto(boolean processOnly) throws Exception;
 
     void setNumberOfDays(int numberOfDays) throws Exception;
+
+    void setWisbaar(boolean wisbaar) throws Exception;
+
+    void setWijzigbaar(boolean wijzigbaar) throws Exception;
 
     /**
      * Every relation has a collection overload and a single-item overload, for both add and

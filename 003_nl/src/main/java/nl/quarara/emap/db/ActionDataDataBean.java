@@ -83,6 +83,8 @@ public class ActionDataDataBean implements Serializable
    * Starts at 0; setNumberOfDays does no range check.
    */
   protected int numberOfDays = 0;
+  protected boolean wisbaar = true;
+  protected boolean wijzigbaar = true;
 
   public long getId()
   {
@@ -368,6 +370,16 @@ public class ActionDataDataBean implements Serializable
     return numberOfDays;
   }
 
+  public boolean getWisbaar()
+  {
+    return wisbaar;
+  }
+
+  public boolean getWijzigbaar()
+  {
+    return wijzigbaar;
+  }
+
   /**
    * Setters assign the argument as given, with no trimming, validation or null replacement.
    */
@@ -649,5 +661,15 @@ public class ActionDataDataBean implements Serializable
   public void setNumberOfDays(int _numberOfDays)
   {
     numberOfDays = _numberOfDays;
+  }
+
+  public void setWisbaar(boolean _wisbaar)
+  {
+    wisbaar = _wisbaar;
+  }
+
+  public void setWijzigbaar(boolean _wijzigbaar)
+  {
+    wijzigbaar = _wijzigbaar;
   }
 }

@@ -87,10 +87,10 @@ public class DBConnection
 		Log.info("Connecting to " + urlText + " ... ");
 		try
 		{
-			// The cast below makes any connection that is not an AS400JDBCConnection fail with a
-			// ClassCastException, which lands in the catch block.
+			// Only a connection to the AS/400 has a server job to ask for.
 			con = DriverManager.getConnection(urlText, user, password);
-			((AS400JDBCConnection) con).getServerJobIdentifier();
+			if (con instanceof AS400JDBCConnection)
+				((AS400JDBCConnection) con).getServerJobIdentifier();
 
 			DBPersistenceManager.invokeConnectionLifeCycleListenersPostConnected(con);
 			Log.info("Succesful connected to " + con.getMetaData().getDatabaseProductName() + " "
