@@ -207,7 +207,7 @@ public class FmsAS400Binding extends AS400Binding implements AS400BindingInterfa
 		catch( final Exception e )
 		{
 			final LicenseChecker checker = new LicenseChecker( null );
-			result = new LicenseChecker.Result( checker );
+			result = checker.new Result();
 			result.setMessage( e.getMessage() );
 		}
 

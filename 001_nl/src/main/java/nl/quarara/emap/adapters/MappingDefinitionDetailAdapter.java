@@ -543,7 +543,7 @@ public class MappingDefinitionDetailAdapter extends ProcessAwareAdapter {
 		// Additional settings (other than bdf)
 		if (dataWrapper.getSkipZeroBlankField())
 			cbSkipZeroBlancs.setValue(true);
-		if (dataWrapper.getWrapField())
+		if ("true".equals(dataWrapper.getWrapField()))
 			cbDoubleQuotes.setValue(true);
 	}
 
@@ -744,7 +744,7 @@ public class MappingDefinitionDetailAdapter extends ProcessAwareAdapter {
 		}
 
 		// Set some standard fields:
-		dataWrapper.setWrapField(cbDoubleQuotes.isChecked());
+		dataWrapper.setWrapField(String.valueOf(cbDoubleQuotes.isChecked()));
 		dataWrapper.setSkipZeroBlankField(cbSkipZeroBlancs.isChecked());
 
 		if (this.definition.getRetrieveAccount()) {
@@ -1418,7 +1418,7 @@ public class MappingDefinitionDetailAdapter extends ProcessAwareAdapter {
 				dataWrapper.setReferenceCSVColumnId(Long.valueOf(comboReferenceCSVColumn.getSelectedOptionValue()));
 				dataWrapper.setReferenceCSVColumnValue(comboReferenceCSVColumn.getSelectedOption().getLabel().trim());
 				dataWrapper.setOddField(true);
-				dataWrapper.setWrapField(cbDoubleQuotes.isChecked());
+				dataWrapper.setWrapField(String.valueOf(cbDoubleQuotes.isChecked()));
 				dataWrapper.setSkipZeroBlankField(cbSkipZeroBlancs.isChecked());
 			}
 			return true;
@@ -1439,7 +1439,7 @@ public class MappingDefinitionDetailAdapter extends ProcessAwareAdapter {
 				dataWrapper.setFieldType("B");
 				dataWrapper.setField(comboBaseApplicationFields.getSelectedOptionValue());
 				dataWrapper.setOddField(false);
-				dataWrapper.setWrapField(cbDoubleQuotes.isChecked());
+				dataWrapper.setWrapField(String.valueOf(cbDoubleQuotes.isChecked()));
 				dataWrapper.setSkipZeroBlankField(cbSkipZeroBlancs.isChecked());
 			}
 			return true;

@@ -24,7 +24,8 @@ public class WebBO {
 		} catch (FinderException e) {
 			// unknown action: actionData stays null
 		}
-		applicationAdapter = ApplicationAdapterFactory.getInstance (actionData);
+		if (actionData != null)
+			applicationAdapter = ApplicationAdapterFactory.getInstance (actionData);
 	}
 	
 	public WebBO (Long actionId, String userId) throws Exception {
@@ -34,11 +35,12 @@ public class WebBO {
 		} catch (FinderException e) {
 			// unknown action: actionData stays null
 		}
-		applicationAdapter = ApplicationAdapterFactory.getInstance (actionData);
+		if (actionData != null)
+			applicationAdapter = ApplicationAdapterFactory.getInstance (actionData);
 	}
 	
 	public boolean checkActionId (String actionKind) throws Exception {
-		return actionKind.equals (actionData.getKind ());
+		return actionData != null && actionKind.equals (actionData.getKind ());
 	}
 	
 	public boolean checkKey (String actionKey) throws Exception {

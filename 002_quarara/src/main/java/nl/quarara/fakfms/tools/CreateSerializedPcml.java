@@ -15,8 +15,8 @@ public class CreateSerializedPcml {
 		String packageName = pcmlDirName.replace('/', '.');
 		try {
 			// The path is relative to the working directory, so the tool must be started from the
-			// project root where the compiled classes live under bin.
-			File pcmldir = new File("bin/" + pcmlDirName);
+			// project root where the compiled classes live under target/classes.
+			File pcmldir = new File("target/classes/" + pcmlDirName);
 
 			// list() returns null when the directory is missing or unreadable.
 			String[] files = pcmldir.list();
@@ -27,10 +27,10 @@ public class CreateSerializedPcml {
 					String file = files[i];
 					if (file.endsWith(".pcml")) {
 						System.out.println(file);
-						ProgramCallDocument pcml = new ProgramCallDocument(null, packageName+"."+file);
+						ProgramCallDocument pcml = new ProgramCallDocument(null, packageName+file.substring(0, file.length() - ".pcml".length()));
 						// The serialized file is written next to its source, e.g. X.pcml becomes
 						// X.pcml.ser.
-						File outputFile = new File("bin/" + pcmlDirName+file+".ser");
+						File outputFile = new File("target/classes/" + pcmlDirName+file+".ser");
 						try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
 							pcml.serialize(outputStream);
 						}

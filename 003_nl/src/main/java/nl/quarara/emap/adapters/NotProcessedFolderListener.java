@@ -138,5 +138,8 @@ public class NotProcessedFolderListener
 
 	public void cancel()
 	{
+		if (this.timer == null) return;
+		this.timer.cancel();
+		this.timer = null;
 	}
 }

@@ -100,12 +100,18 @@ public class FTPHelper
 	
 	public boolean login(String server, String user, String pass) throws Exception
 	{
+		int port = 21;
+		// "host:port" names a server that listens on another port than 21
+		if (server.indexOf(':') > 0 && server.indexOf(':') == server.lastIndexOf(':'))
+		{
+			port = Integer.parseInt(server.substring(server.indexOf(':') + 1).trim());
+			server = server.substring(0, server.indexOf(':'));
+		}
 		if (!hostAvailability(server))
 		{
 			replyString = SERVER_NOT_AVAILABLE;
 			return false;
 		}
-		int port = 21;
 		ftpClient = new FTPClient();
 		try 
 		{

@@ -176,6 +176,7 @@ public abstract class PreProcessingHelper
 				}   
 				FileHelper.moveFileToFolder(dataFile, targetFolder);
 				deleteFileGroup(fileGroup);
+				continue;
 			}
 			
 	        String imageFileName = null;
@@ -183,14 +184,13 @@ public abstract class PreProcessingHelper
 			if (imageFile != null)
 			{
 			    imageFileName = imageFile.getName();
-			   	// A group with data is archived again here. In modes that move files, there is
-			   	// usually nothing left to move.
+			   	// A group without data: its documents are archived, then removed.
 			   	archiveFileGroup (fileGroup);
 			    delete (fileGroup.getImageFile());
 			    if (attachmentFile != null)
 			    {
 			        delete (fileGroup.getAttachmenteFile());
-			        // Cleared so the attachment is not archived a third time below.
+			        // Cleared so the attachment is not archived again below.
 			        attachmentFile = null;
 			    }
 			}

@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Serializes every .pcml file under bin/nl/quarara/api/cmsprs/pcml/ to a .ser file beside it.
+ * Serializes every .pcml file under target/classes/nl/quarara/api/cmsprs/pcml/ to a .ser file beside it.
  */
 public class CreateSerializedPcml
 {
@@ -22,7 +22,7 @@ public class CreateSerializedPcml
         try
         {
 
-            File pcmldir = new File("bin/" + pcmlDirName);
+            File pcmldir = new File("target/classes/" + pcmlDirName);
             System.out.println(pcmldir.getAbsolutePath());
             // list() returns null when the directory is missing or cannot be read.
             String[] files = pcmldir.list();
@@ -41,10 +41,10 @@ public class CreateSerializedPcml
                 			
                 		    // A null AS400 is enough here, because the document is only parsed and
                 		    // serialized, not called.
-                		    ProgramCallDocument pcml = new ProgramCallDocument( (com.ibm.as400.access.AS400) null, packageName + "."+ file); 
+                		    ProgramCallDocument pcml = new ProgramCallDocument( (com.ibm.as400.access.AS400) null, packageName + file.substring(0, file.length() - ".pcml".length())); 
                 		    // Output keeps the full name and adds .ser, so x.pcml becomes
                 		    // x.pcml.ser.
-                		    File outputFile = new File("bin/" + pcmlDirName+file+".ser"); 
+                		    File outputFile = new File("target/classes/" + pcmlDirName+file+".ser"); 
                 		    FileOutputStream o = new FileOutputStream(outputFile); 
                 		    pcml.serialize(o);                		
                 	}

@@ -21,8 +21,8 @@ import nl.quarara.emap.application.impl.fis.datasource.CurrencyDataSource;
 import nl.quarara.emap.application.impl.fis.datasource.DayBookDataSource;
 import nl.quarara.emap.application.impl.fis.datasource.InvoiceDetailsCreditDataSource;
 import nl.quarara.emap.application.impl.fis.datasource.InvoiceDetailsDataSource;
-import nl.quarara.emap.application.impl.fis.datasource.InvoiceDetailsDebitDataSource;
 import nl.quarara.emap.application.impl.fis.datasource.MandaatDataSource;
+import nl.quarara.emap.application.impl.fis.datasource.OldInvoiceDetailsDebitDataSource;
 import nl.quarara.emap.application.impl.fis.datasource.PeriodDataSource;
 import nl.quarara.emap.application.impl.fis.datasource.PostingProposalDetailDataSource;
 import nl.quarara.emap.application.impl.fis.datasource.PostingProposalGeneralDataSource;
@@ -135,7 +135,7 @@ public class FISAdapter extends ApplicationAdapter
 	 * Starts from the application-wide system, user and libraries, then applies the per-action
 	 * libraries.
 	 */
-	private FisAS400Binding getBinding( ActionData actionData ) throws Exception
+	protected FisAS400Binding getBinding( ActionData actionData ) throws Exception
 	{
 		FisAS400Binding fisBinding = new FisAS400Binding( EMappingConstants.getInstance() );
 		fisBinding.setAS400Name( EMappingDBConfigProperties.getSystem() );
@@ -239,7 +239,7 @@ public class FISAdapter extends ApplicationAdapter
 		}
 		else if ( INVOICE_DETAILS_DEBIT.equals( type ) )
 		{
-			return new InvoiceDetailsDebitDataSource( getBinding( retrieveDataWrapper ) );
+			return new OldInvoiceDetailsDebitDataSource( getBinding( retrieveDataWrapper ) );
 		}
 		else if ( INVOICE_DETAILS_CREDIT.equals( type ) )
 		{

@@ -11,6 +11,7 @@ import nl.quarara.emap.application.impl.cmsprs.datasource.MainProjectDataSource;
 import nl.quarara.emap.application.impl.cmsprs.datasource.SubProjectDataSource;
 import nl.quarara.emap.application.impl.cmsprs.datasource.WorkTypeDataSource;
 import nl.quarara.emap.application.impl.cmsprs.datatarget.InterfaceDataTarget;
+import nl.quarara.emap.application.impl.cmsprs.datatarget.InterfacePRSBDataTarget;
 import nl.quarara.emap.application.impl.cmsprs.datatarget.InterfacePRSIDataTarget;
 import nl.quarara.emap.db.ActionData;
 
@@ -37,10 +38,6 @@ public class CMSPRSAdapter extends ApplicationAdapter {
 	private static final String INTERFACEPRSI 	= "interfacePRSICMSPRS";
 	private static final String INTERFACEPRSB 	= "interfacePRSBCMSPRS";
 	
-	/**
-	 * INTERFACEPRSB is listed as an action type, but getDataTarget and getDataSource have no
-	 * branch for it, so it reaches the "Unknown type" exception.
-	 */
 	public static final String[] ACTIONTYPES ={MAINPROJECT, SUBPROJECT, WORKTYPE, EMPLOYEE, INTERFACE, INTERFACEPRSI, INTERFACEPRSB};	
 
 	/**
@@ -81,14 +78,14 @@ public class CMSPRSAdapter extends ApplicationAdapter {
 	@Override
 	public DataTarget getDataTarget(ActionData sendDataWrapper) throws Exception {
 		String type = sendDataWrapper.getKind();
-		// Only the two interface kinds give a target; the mainproject, subproject, worktype and
+		// Only the three interface kinds give a target; the mainproject, subproject, worktype and
 		// employee kinds are sources only.
 		if ( "interfaceCMSPRS".equals(type) ) {
 			return new InterfaceDataTarget(getBinding(sendDataWrapper));
 		} else if ( "interfacePRSICMSPRS".equals(type) ) {
 			return new InterfacePRSIDataTarget(getBinding(sendDataWrapper));
-		} else if ( "interfacePRSICMSPRS".equals(type) ) {
-			return new InterfacePRSIDataTarget(getBinding(sendDataWrapper));
+		} else if ( "interfacePRSBCMSPRS".equals(type) ) {
+			return new InterfacePRSBDataTarget(getBinding(sendDataWrapper));
 		} else {
 			throw new RuntimeException("Unknown type: " + type);
 		}		

@@ -147,6 +147,39 @@ public class CostCentreDataSource extends FISDataSource
 
   }
 
+  /**
+   * Whether the cost centre number exists in one of the FIS administrations: a keyed read per
+   * administration, as the cost centre target does before it changes one; a blank return code means found.
+   */
+  public boolean doesExist(String costCentre) throws Exception
+  {
+    try
+    {
+      this.as400 = fisBinding.login();
+      Iterator administrations = fisBinding.getAdmins().iterator();
+      while (administrations.hasNext())
+      {
+        FISCompany fisCompany = (FISCompany) administrations.next();
+        FagskplAdapter adapter = new FagskplAdapter(as400);
+        adapter.setHP1STK(" ");
+        adapter.setHP1BDR(new BigDecimal(fisCompany.getCompanyId()));
+        adapter.setHP1VST(new BigDecimal(fisCompany.getBranchId()));
+        adapter.setHP1BJR(new BigDecimal(fisCompany.getBookYear()));
+        adapter.setHP1NR(new BigDecimal(costCentre.trim()));
+        adapter.call();
+        if (adapter.getHP1RTC().trim().length() == 0)
+        {
+          return true;
+        }
+      }
+      return false;
+    }
+    finally
+    {
+      close();
+    }
+  }
+
   @Override
   public void close() throws Exception
   {

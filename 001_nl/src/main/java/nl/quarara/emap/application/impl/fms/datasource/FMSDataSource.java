@@ -54,6 +54,24 @@ public abstract class FMSDataSource implements DataSource
 	}
 
 	/**
+	 * As getFMSCompanies, with one entry per administration: the first of each id is kept.
+	 */
+	protected ArrayList getUniqueFMSCompanies(FmsAS400Binding fmsBinding, FilterInterface filter) throws Exception
+	{
+		ArrayList ids = new ArrayList();
+		ArrayList fmsCompanies = getFMSCompanies(fmsBinding, filter);
+		for(int i=0; i<fmsCompanies.size(); i++)
+		{
+			FMSCompany fmsCompany = (FMSCompany)fmsCompanies.get(i);
+			if(ids.contains(fmsCompany.getId()))
+				fmsCompanies.remove(i--);
+			else
+				ids.add(fmsCompany.getId());
+		}
+		return fmsCompanies;
+	}
+
+	/**
 	 * An accepted return code counts as a successful read even if execute returned false. Clearing
 	 * the local returnCode has no effect on the caller.
 	 */

@@ -15,13 +15,10 @@ import nl.quarara.fms.japi.EKQCXFRAdapter;
 import nl.quarara.fms.japi.EKQLXFRAdapter;
 import nl.quarara.util.AS400Enhanced;
 
-import unnamed.Ek87frAdapter;
-
 public class RelationDataSource extends FMSAdapter implements DataSource {
   FilterInterface filter;
 
   EKQCXFRAdapter ekqcxfr;
-  Ek87frAdapter ek87xfr;
   EKQLXFRAdapter ekqlxfr;
   EkhkxfrAdapter ekhkxfr;
 

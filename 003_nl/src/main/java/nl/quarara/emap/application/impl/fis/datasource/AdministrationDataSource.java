@@ -132,7 +132,7 @@ public class AdministrationDataSource extends FISDataSource {
 				fagla1Adapter.setHP1VST(new BigDecimal(vestiging));
 				fagla1Adapter.setHP1BJR(new BigDecimal(currentFISCompany.getBookYear()));
 				fagla1Adapter.setHP1AUT("N");
-				AS400Message[] as400mes = fagla1Adapter.execute();
+				boolean as400mes = fagla1Adapter.execute();
 				String returnCode = fagla1Adapter.getHP1RTC().trim();
 				// Codes N, F and A are passed to succesfullyReadNext as the acceptable ones; any
 				// other outcome means this company has no further row.

@@ -15,6 +15,7 @@ import java.util.List;
 import nl.quarara.emap.FisAS400Binding;
 import nl.quarara.emap.application.FilterInterface;
 import nl.quarara.emap.db.SelectionData;
+import nl.quarara.emap.db.SelectionDataManager;
 import nl.quarara.emap.db.SelectionDataManagerFactory;
 import nl.quarara.jsql.QueryFactory;
 
@@ -355,7 +356,7 @@ public class BookingLiabilityDataSource extends FISDataSource{
 				selectStatement.append(lib);selectStatement.append(".FABBV ");
 			}
 
-			SelectionDataManagerFactory factory = SelectionDataManagerFactory.getInstance();
+			SelectionDataManager factory = SelectionDataManagerFactory.getInstance();
 			// Selection lines are read in "sequence" order. The connectors and the order of the
 			// "?" markers follow this order.
 			Collection collection = factory.getCollection(QueryFactory.create("actionId=" + actionId, "sequence"));

@@ -26,7 +26,7 @@ import nl.quarara.jsql.QueryFactory;
 import nl.quarara.util.AS400Enhanced;
 
 /**
- * Streams rows of the DCAPSS table (restricted to SSKDCD = 1) and, for each row, the open items
+ * Streams rows of the DCAPSS table (restricted to SSKDCD = codeDebitCredit) and, for each row, the open items
  * returned by the DcalsldAdapter program call, plus bank data from Dcald3Adapter. Callers use
  * init, then hasNext/getValue pairs, then close.
  */
@@ -51,6 +51,8 @@ public class OldInvoiceDetailsDebitDataSource extends FISDataSource {
     String quote3 = "";
     String quote4 = "";
     boolean selectionDebit = false;
+    /** SSKDCD of the rows read: 1 = debtors, 2 = creditors (InvoiceDetailsCreditDataSource). */
+    protected String codeDebitCredit = "1";
     FagladmAdapter fagladmAdapter;
     String centraleBedrijf = null;
     String centraleVestiging = null;
@@ -795,16 +797,16 @@ public class OldInvoiceDetailsDebitDataSource extends FISDataSource {
                     select.append("? ");
                 }
             }
-            // SSKDCD = 1 is always added, so only those DCAPSS rows are selected, whatever the
+            // SSKDCD = codeDebitCredit is always added, so only those DCAPSS rows are selected, whatever the
             // user's selection is.
             if (selectionDebit) {
-                select.append("AND SSKDCD =1");
+                select.append("AND SSKDCD =" + codeDebitCredit);
             } else {
                 // No selection rows: the WHERE keyword has not been written yet
                 if (where) {
                     select.append("WHERE ");
                 }
-                select.append(" SSKDCD =1");
+                select.append(" SSKDCD =" + codeDebitCredit);
             }
             // Ordering by SSBEDR, SSVEST, SSNR keeps the output grouped by company, branch and
             // account number.
@@ -941,7 +943,7 @@ public class OldInvoiceDetailsDebitDataSource extends FISDataSource {
             BigDecimal rekeningnr = new BigDecimal(getData("SSNR").toString());
             dcald3Adapter.setHP1BDR(bedrijf);
             dcald3Adapter.setHP1VST(vestiging);
-            dcald3Adapter.setHP1KDC("1");
+            dcald3Adapter.setHP1KDC(codeDebitCredit);
             dcald3Adapter.setHP1NR(rekeningnr);
             // PMBVLG must be numeric here, or the BigDecimal constructor throws.
             dcald3Adapter.setHP1VNR(new BigDecimal(dcalsldAdapter.getPMBVLG()));

@@ -1,0 +1,160 @@
+package nl.quarara.emap.adapters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.quartz.CronTrigger;
+import org.quartz.Scheduler;
+import org.quartz.impl.SchedulerRepository;
+
+import nl.quarara.emap.boadapters.UserBO;
+import nl.quarara.emap.boadapters.UserGroupBO;
+import nl.quarara.emap.db.ActionData;
+import nl.quarara.emap.db.ActionDataDataBean;
+import nl.quarara.emap.db.ActionDataManagerFactory;
+import nl.quarara.emap.db.EMapDBManager;
+import nl.quarara.emap.db.Mapping;
+import nl.quarara.emap.db.MappingDataBean;
+import nl.quarara.emap.db.MappingManagerFactory;
+import nl.quarara.emap.quartz.QuartzHelper;
+import nl.quarara.jsql.DBConfigProperties;
+import nl.quarara.jsql.QueryFactory;
+import nl.quarara.jsql.sql.DBConnectionPool;
+
+/**
+ * The edit screen of a mapping definition, opened from the list through the front controller by a signed-on
+ * administrator (see ScreensTest), on a fresh in-memory eMap database holding one CSV send definition with three
+ * mapping lines.
+ */
+public class ActionDefinitionAdapterTest
+{
+	private static int databases;
+	private ActionData definition;
+
+	@Before
+	public void definition() throws Exception
+	{
+		DBConfigProperties.getInstance().setProperty("emap", "db_url", "jdbc:h2:mem:actiondefinition" + (++databases)
+			+ ";MODE=DB2;NON_KEYWORDS=USER,VALUE;DB_CLOSE_DELAY=-1;INIT=CREATE SCHEMA IF NOT EXISTS EMAP");
+		// the settings name the database manager by its class name only; naming the class here brings it along
+		DBConfigProperties.getInstance().setProperty("emap", "db_manager", EMapDBManager.class.getName());
+		DBConnectionPool.disconnectAllPools();
+		assertNull(UserGroupBO.create("GRP1", "Groep 1")[1]);
+		assertNull(UserBO.create("ADMIN", "Beheerder", "", true, false, "GRP1")[1]);
+
+		ActionDataDataBean bean = new ActionDataDataBean();
+		bean.setId(1);
+		bean.setProcessType("send");
+		bean.setApplication("FIS2000");
+		bean.setKind("costCentreFIS");
+		bean.setExtension("csv");
+		bean.setDescription("Kostenplaatsen");
+		bean.setFile("kostenplaatsen");
+		bean.setSeparation(";");
+		bean.setEndOfLine("windows");
+		bean.setWijzigbaar(true);
+		definition = ActionDataManagerFactory.getInstance().create(bean);
+		String[] fields = {"Bedrijfsnummer", "Nummer", "Omschrijving"};
+		for (int i = 0; i < fields.length; i++)
+		{	MappingDataBean mapping = new MappingDataBean();
+			mapping.setActionId(1);
+			mapping.setFieldId(i + 1);
+			mapping.setFieldType("B");
+			mapping.setField(fields[i]);
+			MappingManagerFactory.getInstance().create(mapping);
+		}
+	}
+
+	@After
+	public void close() throws Exception
+	{
+		QuartzHelper.stopScheduler();
+		DBConnectionPool.disconnectAllPools();
+	}
+
+	@Test
+	public void savesFilePatternAndScheduleAndRestartsTheScheduler() throws Exception
+	{
+		ScreensTest.Browser browser = editScreen();
+
+		String page = browser.press("Opslaan", new String[][] {{"Bestandsnaam", "kp*"}, {"Planningsgegevens", "0 30 5 * * ?"}});
+		assertTrue(page, page.contains("Onderhouden_mapping-definities"));
+		ActionData stored = ActionDataManagerFactory.getInstance().findByPrimaryKey(1L);
+		assertEquals("kp*", stored.getFile());
+		assertEquals("0 30 5 * * ?", stored.getSchedule());
+
+		// the list's save restarts the scheduler on its own thread: wait for it to schedule the definition
+		CronTrigger trigger = null;
+		for (int i = 0; i < 100 && trigger == null; i++)
+		{	Thread.sleep(50);
+			for (Object o : SchedulerRepository.getInstance().lookupAll())
+			{	Scheduler scheduler = (Scheduler) o;
+				if (scheduler.isStarted() && !scheduler.isShutdown())
+				{	trigger = (CronTrigger) scheduler.getTrigger("1", "DEFAULT");
+				}
+			}
+		}
+		assertNotNull(trigger);
+		assertEquals("0 30 5 * * ?", trigger.getCronExpression());
+	}
+
+	@Test
+	public void refusesAWildcardInsideTheFilePattern() throws Exception
+	{
+		ScreensTest.Browser browser = editScreen();
+
+		String page = browser.press("Opslaan", new String[][] {{"Bestandsnaam", "kp*2024"}});
+		assertTrue(page, page.contains("class=\"message error\">De waarde '*' is uitsluitend"));
+		assertEquals("kostenplaatsen", ActionDataManagerFactory.getInstance().findByPrimaryKey(1L).getFile());
+	}
+
+	@Test
+	public void addsAndRemovesAMappingLineThroughTheDetailScreen() throws Exception
+	{
+		ScreensTest.Browser browser = editScreen();
+		browser.press("Mapping", null);
+
+		browser.pressInRow("Nummer", "Invoegen na");
+		String page = browser.press("OK", null);
+		assertTrue(page, page.contains("Wijzigen_mapping-definitie"));
+		List<Mapping> mappings = mappings();
+		assertEquals(4, mappings.size());
+		assertEquals("Bedrijfsnummer", mappings.get(0).getField());
+		assertEquals("Nummer", mappings.get(1).getField());
+		assertEquals("Omschrijving", mappings.get(3).getField());
+		assertEquals(4, mappings.get(3).getFieldId());
+
+		browser.pressInRow("C", "delete");
+		page = browser.press("OK", null);
+		assertTrue(page, page.contains("Wijzigen_mapping-definitie"));
+		mappings = mappings();
+		assertEquals(3, mappings.size());
+		assertEquals("Omschrijving", mappings.get(2).getField());
+		assertEquals(3, mappings.get(2).getFieldId());
+	}
+
+	/** Signs on, opens the mapping definitions and presses edit on the definition. */
+	private ScreensTest.Browser editScreen() throws Exception
+	{
+		ScreensTest.Browser browser = new ScreensTest.Browser(ScreensTest.SignedOnLogin.class);
+		browser.open();
+		browser.press("Button.Login", new String[][] {{"user", "ADMIN"}, {"password", "secret"}});
+		browser.press("MenuItem.MappingDefinitions", null);
+		String page = browser.pressInRow("Kostenplaatsen", "edit");
+		assertTrue(page, page.contains("Wijzigen_mapping-definitie"));
+		return browser;
+	}
+
+	private List<Mapping> mappings() throws Exception
+	{
+		return new ArrayList<Mapping>(definition.getMappingsCollection(QueryFactory.create("", "mappingId,levelId,fieldId")));
+	}
+}

@@ -1,0 +1,92 @@
+package nl.quarara.emap.application.impl.fis.datasource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+import com.ibm.as400.data.ProgramCallDocument;
+
+import nl.quarara.api.PcmlAdapter;
+import nl.quarara.emap.FISCompany;
+import nl.quarara.emap.application.FilterInterface;
+import nl.quarara.emap.application.Reader;
+import nl.quarara.emap.application.impl.fis.SignedOnFisBinding;
+import nl.quarara.emap.properties.ApplicationProperty;
+
+public class InvoiceDetailsDataSourceTest {
+
+	/**
+	 * The debtor and the creditor kind of invoice_details read the same DCAPSS file: each asks DCALSLD for the
+	 * open items of its own relation (SSKDCD 1 or 2), whose call then meets jt400's connection error.
+	 */
+	@Test
+	public void debitReadsTheDebtorsAndCreditTheCreditors() throws Exception {
+		Connection fisData = DriverManager.getConnection("jdbc:h2:mem:fisdta;MODE=DB2");
+		try (Statement statement = fisData.createStatement()) {
+			statement.execute("CREATE SCHEMA FISDTA");
+			statement.execute("CREATE TABLE FISDTA.DCAPSS (SSBEDR DECIMAL(3), SSVEST DECIMAL(3), SSNR DECIMAL(9), SSKDCD DECIMAL(1))");
+			statement.execute("INSERT INTO FISDTA.DCAPSS VALUES (12, 3, 100, 1), (12, 3, 200, 2)");
+		}
+		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FISDTALIB, "FISDTA");
+
+		assertEquals(new BigDecimal("100"), accountRead(new OldInvoiceDetailsDebitDataSource(binding(fisData))));
+		assertEquals(new BigDecimal("200"), accountRead(new InvoiceDetailsCreditDataSource(binding(fisData))));
+		fisData.close();
+	}
+
+	private static BigDecimal accountRead(OldInvoiceDetailsDebitDataSource source) throws Exception {
+		source.init(new FilterInterface() {
+			@Override
+			public boolean ommit(String finfield, Object value) {
+				return false;
+			}
+
+			@Override
+			public boolean ommit(Reader rbuffer) {
+				return false;
+			}
+
+			@Override
+			public boolean hasFilterFor(String finfield) {
+				return false;
+			}
+		});
+		try {
+			source.hasNext("invoices", 0L);
+			fail("no AS/400 answers here");
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Connection refused"));
+		}
+		Field field = PcmlAdapter.class.getDeclaredField("pcml");
+		field.setAccessible(true);
+		return (BigDecimal) ((ProgramCallDocument) field.get(source.dcalsldAdapter)).getValue("DCALSLD.PMNR");
+	}
+
+	/** The signed-on binding whose administration list and FIS database the test gives. */
+	private static SignedOnFisBinding binding(Connection fisData) throws Exception {
+		return new SignedOnFisBinding(true) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public ArrayList getAdmins() throws Exception {
+				ArrayList admins = new ArrayList();
+				admins.add(new FISCompany(12, 3, 2024, "Testbedrijf"));
+				return admins;
+			}
+
+			@Override
+			public Connection getConnection() {
+				return fisData;
+			}
+		};
+	}
+}

@@ -1,0 +1,110 @@
+package nl.quarara.emap.application.impl.fms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+import nl.quarara.emap.db.ActionData;
+import nl.quarara.emap.properties.ApplicationProperty;
+
+public class FMSAdapterTest {
+
+	private static ActionData action(String kind, String extension) {
+		Map<String, Object> values = new HashMap<>();
+		values.put("getKind", kind);
+		values.put("getExtension", extension);
+		return SignedOnFMSAdapter.row(ActionData.class, values);
+	}
+
+	@Test
+	public void eachSendKindGoesToItsDataTarget() throws Exception {
+		FMSAdapter adapter = new SignedOnFMSAdapter();
+		String[][] kinds = {
+				{ "invoiceFMS", "InvoiceDataTarget", "InvoiceXMLDataTarget" },
+				{ "FOinvoiceFMS", "FODataTarget", "FOXMLDataTarget" },
+				{ "costFMS", "CostDataTarget", "CostXMLDataTarget" },
+				{ "invoice_approvalsFMS", "InvoiceApprovalsDataTarget", "InvoiceApprovalsXMLDataTarget" },
+				{ "external_mutationsFMS", "ExternalMutationDataTarget", "ExternalMutationXMLDataTarget" },
+				{ "liabilityNewFMS", "LiabilityNewDataTarget", "LiabilityNewXMLDataTarget" },
+				{ "liabilityMutationFMS", "LiabilityMutationDataTarget", "LiabilityMutationXMLDataTarget" },
+				{ "relationDCFMS", "RelationDataTarget", "RelationXMLDataTarget" },
+				{ "relationsFMS", "RelationsDataTarget", "RelationsXMLDataTarget" },
+				{ "daybookImportFMS", "DayBookDataTarget", "DayBookXMLDataTarget" },
+				{ "activityImportFMS", "Dimension4DataTarget", "Dimension4XMLDataTarget" },
+				{ "performanceImportFMS", "Dimension5DataTarget", "Dimension5XMLDataTarget" },
+				{ "costCentreImportFMS", "CostCentreDataTarget", "CostCentreXMLDataTarget" },
+				{ "costUnitImportFMS", "CostUnitDataTarget", "CostUnitXMLDataTarget" },
+				{ "mandaatFMS", "MandaatDataTarget", "MandaatXMLDataTarget" },
+				{ "combinationsFMS", "CombinationDataTarget", "CombinationXMLDataTarget" },
+				{ "currencyRateImportFMS", "CurrencyRateDataTarget", "CurrencyRateXMLDataTarget" } };
+		for (String[] kind : kinds) {
+			assertEquals(kind[0], kind[1], adapter.getDataTarget(action(kind[0], "CSV")).getClass().getSimpleName());
+			assertEquals(kind[0], kind[2], adapter.getDataTarget(action(kind[0], "xml")).getClass().getSimpleName());
+		}
+		try {
+			adapter.getDataTarget(action("administrationFMS", "csv"));
+			fail("a retrieve-only kind has no data target");
+		} catch (RuntimeException e) {
+			assertEquals("Unknown financial type: administrationFMS", e.getMessage());
+		}
+	}
+
+	@Test
+	public void eachRetrieveKindGoesToItsDataSource() throws Exception {
+		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FMSVERZORGINGSGEBIED, "VZG");
+		FMSAdapter adapter = new SignedOnFMSAdapter();
+		String[][] kinds = {
+				{ "administrationFMS", "AdministrationDataSource" },
+				{ "periodFMS", "PeriodDataSource" },
+				{ "VATFMS", "VATDataSource" },
+				{ "creditorFMS", "RelationDataSource" },
+				{ "debitorFMS", "RelationDataSource" },
+				{ "relationFMS", "RelationDataSource" },
+				{ "mainaccountFMS", "AccountDataSource" },
+				{ "costCentreFMS", "CostCentreDataSource" },
+				{ "costUnitFMS", "CostUnitDataSource" },
+				{ "currencyFMS", "CurrencyDataSource" },
+				{ "currencyRateFMS", "CurrencyRateDataSource" },
+				{ "daybookFMS", "DayBookDataSource" },
+				{ "activityFMS", "Dimension4DataSource" },
+				{ "performanceFMS", "Dimension5DataSource" },
+				{ "liabilityFMS", "LiabilityDataSource" },
+				{ "routingFMS", "RoutingDataSource" },
+				{ "mandaatFMS", "MandaatDataSource" },
+				{ "bookingFMS", "BookingRealDataSource" },
+				{ "bookingLiabilityFMS", "BookingLiabilityDataSource" },
+				{ "openItemsInvoiceFMS", "OpenItemsInvoiceDataSource" },
+				{ "openItemsInvoiceLinesFMS", "OpenItemsInvoiceLinesDataSource" },
+				{ "openItemsPayementLinesFMS", "OpenItemsPayementLinesDataSource" } };
+		for (String[] kind : kinds) {
+			assertEquals(kind[0], kind[1], dataSourceClass(adapter, kind[0]));
+		}
+	}
+
+	/**
+	 * The sources that are FMS adapters themselves sign on to FMS again, with the stored settings, while they are
+	 * built; no AS/400 answers here, so for them the class is the one whose constructor met jt400's connection error.
+	 */
+	private static String dataSourceClass(FMSAdapter adapter, String kind) throws Exception {
+		try {
+			return adapter.getDataSource(action(kind, "csv")).getClass().getSimpleName();
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().endsWith("Connection refused"));
+			String built = null;
+			for (StackTraceElement element : e.getStackTrace()) {
+				if (element.getMethodName().equals("getDataSource")) {
+					return built;
+				}
+				if (element.getMethodName().equals("<init>")) {
+					built = element.getClassName().substring(element.getClassName().lastIndexOf('.') + 1);
+				}
+			}
+			throw e;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package nl.quarara.emap.application.impl.fms;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
+
+import nl.quarara.emap.FmsAS400Binding;
+import nl.quarara.emap.db.ActionData;
+
+/** The FMS application behind the licence check: every binding it makes is a {@link SignedOnFmsBinding}. */
+public class SignedOnFMSAdapter extends FMSAdapter {
+
+	public SignedOnFMSAdapter() throws Exception {
+		super(null);
+	}
+
+	@Override
+	protected FmsAS400Binding getBinding(ActionData actionData) throws Exception {
+		return new SignedOnFmsBinding();
+	}
+
+	/**
+	 * An action definition (or any other stored row) answering the given getters; every other getter gives the
+	 * empty value of its type, setters do nothing.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T row(Class<T> type, Map<String, Object> values) {
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, (proxy, method, args) -> {
+			if (values.containsKey(method.getName())) {
+				return values.get(method.getName());
+			}
+			Class<?> r = method.getReturnType();
+			if (r == String.class) {
+				return "";
+			}
+			if (r == boolean.class) {
+				return false;
+			}
+			if (r == long.class) {
+				return 0L;
+			}
+			if (r == int.class) {
+				return 0;
+			}
+			return null;
+		});
+	}
+}
