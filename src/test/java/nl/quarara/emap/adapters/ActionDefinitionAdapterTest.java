@@ -20,7 +20,10 @@ import nl.quarara.emap.boadapters.UserGroupBO;
 import nl.quarara.emap.db.ActionData;
 import nl.quarara.emap.db.ActionDataDataBean;
 import nl.quarara.emap.db.ActionDataManagerFactory;
+import nl.quarara.emap.db.Condition;
 import nl.quarara.emap.db.EMapDBManager;
+import nl.quarara.emap.db.LevelBreakDataBean;
+import nl.quarara.emap.db.LevelBreakManagerFactory;
 import nl.quarara.emap.db.Mapping;
 import nl.quarara.emap.db.MappingDataBean;
 import nl.quarara.emap.db.MappingManagerFactory;
@@ -139,6 +142,48 @@ public class ActionDefinitionAdapterTest
 		assertEquals(3, mappings.size());
 		assertEquals("Omschrijving", mappings.get(2).getField());
 		assertEquals(3, mappings.get(2).getFieldId());
+	}
+
+	@Test
+	public void addsAConditionToALineOfAnXmlExportDefinition() throws Exception
+	{
+		ScreensTest.Browser browser = xmlExportEditScreen();
+
+		browser.pressInRow("Nummer", "Condities");
+		// the value field is the panel's only mandatory input, its label empty
+		browser.press("toevoegen", new String[][] {{" *", "NL"}});
+		Mapping line = mappings().get(1);
+		List<Condition> conditions = new ArrayList<Condition>(line.getConditionCollection(QueryFactory.create()));
+		assertEquals(1, conditions.size());
+		assertEquals("include", conditions.get(0).getConditionIncludeExclude());
+		assertEquals("=", conditions.get(0).getOperatorField());
+		assertEquals("NL", conditions.get(0).getValueField());
+	}
+
+	@Test
+	public void showsTheLevelBreaksWindow() throws Exception
+	{
+		LevelBreakDataBean levelBreak = new LevelBreakDataBean();
+		levelBreak.setActionId(1);
+		levelBreak.setFieldId(2);
+		levelBreak.setField("Debiteurnummer");
+		LevelBreakManagerFactory.getInstance().create(levelBreak);
+		ScreensTest.Browser browser = xmlExportEditScreen();
+
+		String page = browser.pressInRow("Nummer", "LevelBreak");
+		assertTrue(page, page.contains("LevelBreak-definities") && page.contains(">Debiteurnummer<"));
+	}
+
+	/** The edit screen with the definition turned into an XML export (retrieve), which has conditions and level breaks. */
+	private ScreensTest.Browser xmlExportEditScreen() throws Exception
+	{
+		ActionDataDataBean bean = definition.getActionDataDataBean();
+		bean.setProcessType("retrieve");
+		bean.setExtension("xml");
+		definition.update(bean);
+		ScreensTest.Browser browser = editScreen();
+		browser.press("Mapping", null);
+		return browser;
 	}
 
 	/** Signs on, opens the mapping definitions and presses edit on the definition. */

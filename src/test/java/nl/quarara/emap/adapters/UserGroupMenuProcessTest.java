@@ -25,11 +25,13 @@ import nl.quarara.jsql.sql.DBConnectionPool;
  */
 public class UserGroupMenuProcessTest
 {
+	private static int databases;
+
 	@Before
 	public void database() throws Exception
 	{
 		DBConfigProperties.getInstance().setProperty("emap", "db_url",
-			"jdbc:h2:mem:usergroups;MODE=DB2;NON_KEYWORDS=USER,VALUE;DB_CLOSE_DELAY=-1;INIT=CREATE SCHEMA IF NOT EXISTS EMAP");
+			"jdbc:h2:mem:usergroups" + (++databases) + ";MODE=DB2;NON_KEYWORDS=USER,VALUE;DB_CLOSE_DELAY=-1;INIT=CREATE SCHEMA IF NOT EXISTS EMAP");
 		// the settings name the database manager by its class name only; naming the class here brings it along
 		DBConfigProperties.getInstance().setProperty("emap", "db_manager", EMapDBManager.class.getName());
 		DBConnectionPool.disconnectAllPools();
@@ -68,5 +70,19 @@ public class UserGroupMenuProcessTest
 
 		assertTrue(page, page.contains("Title.UserGroups") && page.contains(">GRP2<"));
 		assertEquals(Arrays.asList("7"), MenuOptionBO.getOptions("GRP2"));
+	}
+
+	@Test
+	public void exitLeavesTheUserGroupsScreen() throws Exception
+	{
+		assertNull(UserGroupBO.create("GRP1", "Groep 1")[1]);
+		assertNull(UserBO.create("ADMIN", "Beheerder", "", true, false, "GRP1")[1]);
+		ScreensTest.Browser browser = new ScreensTest.Browser(ScreensTest.SignedOnLogin.class);
+		browser.open();
+		browser.press("Button.Login", new String[][] {{"user", "ADMIN"}, {"password", "secret"}});
+		browser.press("MenuItem.UserGroups", null);
+
+		String page = browser.press("Button.Exit", null);
+		assertTrue(page, page.contains("MenuItem.UserGroups") && !page.contains("Title.UserGroups"));
 	}
 }

@@ -1066,12 +1066,13 @@ public class PropertyAdapter extends Adapter {
 					String gebruikersgroep = FAKFISGebrkGroep.getValue();
 					String boekjaar = FAKFISBoekjaar.getValue();
 					// The login throws when the area, group or year is rejected. Its first message
-					// is shown on the service area field.
+					// is shown on the service area field, or, when the call did not run, the error.
 					FakoainiteAdapter fakoainiteAdapterFIS = new FakoainiteAdapter(as400);
 					try{
 						fakoainiteAdapterFIS.login(verzorgingsgebied,gebruikersgroep,boekjaar);
 					} catch (Exception e) {
-						message = fakoainiteAdapterFIS.getFirstMessage().trim();
+						message = fakoainiteAdapterFIS.getFirstMessage();
+						message = message != null ? message.trim() : e.getMessage();
 						dataObject.addUIObject(new Message(message));
 						icVerzorginsgebied.setInvalidTag();
 						mainPanel.setActiveTab(1);
@@ -1111,7 +1112,8 @@ public class PropertyAdapter extends Adapter {
 					try{
 						fakoainiteAdapterFMS.login(verzorgingsgebied,gebruikersgroep,boekjaar,verzorgingsgebiedFMS,administratieFMS);
 					} catch (Exception e) {
-						message = fakoainiteAdapterFMS.getFirstMessage().trim();
+						message = fakoainiteAdapterFMS.getFirstMessage();
+						message = message != null ? message.trim() : e.getMessage();
 						dataObject.addUIObject(new Message(message));
 						icVerzorginsgebied.setInvalidTag();
 						mainPanel.setActiveTab(1);

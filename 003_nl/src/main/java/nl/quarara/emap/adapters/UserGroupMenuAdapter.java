@@ -176,6 +176,11 @@ public class UserGroupMenuAdapter extends ProcessAwareAdapter {
 		optionsHeaderActions = new Action[] {addAll, removeAll};
 	}
 
+	public DataObject finish(DataObject request) throws Exception {
+		getProcess().destroyAdapter(request);
+		return showMainPage(request);
+	}
+
 	/**
 	 * The table is reused between requests and only its selections are cleared. Call refresh (or
 	 * set table to null) to rebuild it and its search panel from scratch.

@@ -30,7 +30,7 @@ public class LevelBreakWindow extends Window {
     
   public LevelBreakWindow() throws Exception {
     super();
-    getLevelBreakPanel();
+    add(getLevelBreakPanel());
   }
     
   private UIObject getLevelBreakPanel() throws Exception {

@@ -90,9 +90,13 @@ public class LevelConditionPanel extends Panel {
       @Override
       public boolean execute(DataObject object) throws Exception {
         ConditionDataBean bean = new ConditionDataBean();
+        bean.setActionId(mapping.getActionId());
+        bean.setMappingId(mapping.getMappingId());
+        bean.setLevelId(mapping.getLevelId());
+        bean.setFieldId(mapping.getFieldId());
         int seqNr = 0;
         FreeQuery qry = QueryFactory.createFreeQuery(Condition.class,
-            "SELECT MAX( sequence ) FROM Condition WHERE sequence = " + condition.getSequence());
+            "SELECT MAX( sequence ) FROM Condition");
         Object[][] maxRslt = qry.getResultArray();
         if (maxRslt.length > 0 && maxRslt[0].length > 0) {
           // MAX over no matching rows yields a null cell, which is treated as 0, giving sequence 1
