@@ -33,9 +33,9 @@ import nl.quarara.jsql.QueryFactory;
 import nl.quarara.jsql.sql.DBConnectionPool;
 
 /**
- * The edit screen of a mapping definition, opened from the list through the front controller by a signed-on
- * administrator (see ScreensTest), on a fresh in-memory eMap database holding one CSV send definition with three
- * mapping lines.
+ * The list of mapping definitions and the edit screen of a definition, opened from it, through the front controller
+ * by a signed-on administrator (see ScreensTest), on a fresh in-memory eMap database holding one CSV send definition
+ * with three mapping lines.
  */
 public class ActionDefinitionAdapterTest
 {
@@ -174,6 +174,16 @@ public class ActionDefinitionAdapterTest
 		assertTrue(page, page.contains("LevelBreak-definities") && page.contains(">Debiteurnummer<"));
 	}
 
+	@Test
+	public void listsACopy() throws Exception
+	{
+		ScreensTest.Browser browser = listScreen();
+		browser.pressInRow("Kostenplaatsen", "copy");
+
+		String page = browser.press("OK", new String[][] {{"Nieuwe_omschrijving", "Kostenplaatsen kopie"}});
+		assertTrue(page, page.contains(">Kostenplaatsen kopie<"));
+	}
+
 	/** The edit screen with the definition turned into an XML export (retrieve), which has conditions and level breaks. */
 	private ScreensTest.Browser xmlExportEditScreen() throws Exception
 	{
@@ -189,12 +199,19 @@ public class ActionDefinitionAdapterTest
 	/** Signs on, opens the mapping definitions and presses edit on the definition. */
 	private ScreensTest.Browser editScreen() throws Exception
 	{
+		ScreensTest.Browser browser = listScreen();
+		String page = browser.pressInRow("Kostenplaatsen", "edit");
+		assertTrue(page, page.contains("Wijzigen_mapping-definitie"));
+		return browser;
+	}
+
+	/** Signs on and opens the mapping definitions. */
+	private ScreensTest.Browser listScreen() throws Exception
+	{
 		ScreensTest.Browser browser = new ScreensTest.Browser(ScreensTest.SignedOnLogin.class);
 		browser.open();
 		browser.press("Button.Login", new String[][] {{"user", "ADMIN"}, {"password", "secret"}});
 		browser.press("MenuItem.MappingDefinitions", null);
-		String page = browser.pressInRow("Kostenplaatsen", "edit");
-		assertTrue(page, page.contains("Wijzigen_mapping-definitie"));
 		return browser;
 	}
 

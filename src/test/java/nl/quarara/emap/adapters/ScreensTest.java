@@ -85,6 +85,20 @@ public class ScreensTest
 	}
 
 	@Test
+	public void spoolFileManagerLoginRefusesEmptyFieldsBeforeTheSignOn() throws Exception
+	{
+		DBConfigProperties.getInstance().setProperty("sfm", "db_url", "jdbc:h2:mem:sfm;DB_CLOSE_DELAY=-1");
+		DBConfigProperties.getInstance().setProperty("sfm", "db_user", "sfm");
+		DBConfigProperties.getInstance().setProperty("sfm", "db_password", "sfm");
+		Browser browser = new Browser(nl.quarara.spoolfilemanager.adapters.LoginAdapter.class);
+		browser.open();
+
+		String page = browser.press("Button.Login", new String[][] {{"user", ""}, {"password", ""}});
+		assertTrue(page, page.contains("class=\"message error\">msg-data-incomplete<"));
+		assertFalse(page, page.contains("Connection refused"));
+	}
+
+	@Test
 	public void usersScreenListsCreatesAndDeletesUsers() throws Exception
 	{
 		assertNull(UserGroupBO.create("GRP1", "Groep 1")[1]);

@@ -603,6 +603,7 @@ public class ActionDefinitionListAdapter extends ProcessAwareAdapter {
 			MappingManagerFactory.getInstance().create(mappingDataBean);
 		}
 		
+		table = null;
 		return refresh(dataObject); 
 	}
 	

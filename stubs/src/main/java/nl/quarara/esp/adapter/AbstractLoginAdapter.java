@@ -27,6 +27,7 @@ public abstract class AbstractLoginAdapter extends Adapter
 		loginPanel.addField(passwordField);
 		Action login = new Action("Button.Login", this, "login");
 		login.setDefault(true);
+		login.setValidationEnabled(true);
 		loginPanel.setLoginAction(login);
 	}
 

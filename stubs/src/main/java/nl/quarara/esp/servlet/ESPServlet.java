@@ -1,5 +1,6 @@
-// Stand-in for the maker's ESP UI framework host (nl.quarara.esp servlet): the front controller. A new session
-// starts at the login adapter (init parameter "loginAdapter", default nl.quarara.emap.adapters.Login) and its main.
+// Stand-in for the maker's ESP UI framework host (nl.quarara.esp servlet): the front controller. A new session, and
+// a link with a query string, starts at the login adapter (init parameter "loginAdapter", default
+// nl.quarara.emap.adapters.Login) and its main.
 // Each post copies the posted values into the inputs of the page it answers, tells their change listeners,
 // runs the pressed action (execute, then the adapter method it names), then any RedirectActions, and answers
 // with the screen as plain HTML (or a BinaryObject as a download). Init parameter "applicationName" (default
@@ -74,7 +75,7 @@ public class ESPServlet extends HttpServlet
 		HttpSession session = request.getSession(true);
 		synchronized (session)
 		{	HTMLDataObject dataObject = (HTMLDataObject) session.getAttribute(SESSION_KEY);
-			boolean fresh = dataObject == null;
+			boolean fresh = dataObject == null || request.getQueryString() != null && request.getParameter("esp_form") == null;
 			if (fresh)
 			{	dataObject = new HTMLDataObject();
 				session.setAttribute(SESSION_KEY, dataObject);
@@ -183,6 +184,7 @@ public class ESPServlet extends HttpServlet
 		if (action instanceof ContextAction && target.table != null)
 		{	((ContextAction) action).setContextedUIObject(target.table.getRow(target.row));
 		}
+		action.setTimeToExecute(0);
 		if (action.isValidationEnabled())
 		{	validate(state);
 		}
