@@ -12,10 +12,12 @@ import java.util.List;
 import nl.quarara.emap.adapters.ScreensTest.Browser;
 import nl.quarara.emap.adapters.ScreensTest.SignedOnLogin;
 import nl.quarara.emap.boadapters.UserBO;
+import nl.quarara.emap.conversion.CheckConvertDefinitionFile;
 import nl.quarara.emap.db.ActionData;
 import nl.quarara.emap.db.ActionDataManagerFactory;
 import nl.quarara.emap.db.EMapDBManager;
 import nl.quarara.emap.db.Mapping;
+import nl.quarara.emap.db.MappingDataBean;
 import nl.quarara.emap.db.TranslateDefinition;
 import nl.quarara.emap.db.TranslateDefinitionManagerFactory;
 import nl.quarara.emap.properties.ApplicationProperty;
@@ -31,8 +33,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The old XML definition file (<root>/Definitions/DefinitionFile, translation tables in TranslationTableFile)
- * checked for doubled mapping keys (CheckConvertDefinitionFile on its screen CheckConvertDefinitionFileAdapter) and
- * converted into the database (ConvertDefinitionFile.convertAction), both from the administration menu.
+ * checked for doubled mapping keys (CheckConvertDefinitionFile.checkAction; its screen CheckConvertDefinitionFileAdapter
+ * is opened by nothing) and converted into the database (ConvertDefinitionFile.convertAction, from the administration menu).
  */
 public class DefinitionFileConversionTest
 {
@@ -79,12 +81,13 @@ public class DefinitionFileConversionTest
 		browser.press("Button.Login", new String[][] {{"user", "ADMIN"}, {"password", "secret"}});
 
 		// the check lists the second line numbered 2 of the first definition
-		String page = browser.press("MenuItem.CheckConvertDefinition", null);
-		assertTrue(page, page.contains("screen_name\">Controle dubbele waarden<"));
-		assertTrue(page, page.contains("<td>Fout</td><td>1</td><td>0</td><td>0</td><td>2</td>"));
-		browser.press("close", null);
+		List<String> doubled = new ArrayList<String>();
+		for (MappingDataBean m : new CheckConvertDefinitionFile().checkAction())
+			doubled.add(((CheckConvertDefinitionFile.MyMappingDataBean) m).getControle() + " " + m.getActionId() + "/"
+				+ m.getMappingId() + "/" + m.getLevelId() + "/" + m.getFieldId());
+		assertEquals("[Fout 1/0/0/2]", doubled.toString());
 
-		page = browser.press("MenuItem.ConvertDefinition", null);
+		String page = browser.press("MenuItem.ConvertDefinition", null);
 		assertTrue(page, page.contains(">Conversie uitgevoerd<"));
 
 		ActionData action = ActionDataManagerFactory.getInstance().findByPrimaryKey(1);

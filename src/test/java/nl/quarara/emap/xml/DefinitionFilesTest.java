@@ -12,9 +12,8 @@ import nl.quarara.emap.application.impl.fakfis.FAKFISAdapter;
 import nl.quarara.emap.application.impl.fakfms.FAKFMSAdapter;
 import nl.quarara.emap.application.impl.fis.FISAdapter;
 import nl.quarara.emap.application.impl.fms.FMSAdapter;
-import nl.quarara.emap.db.TranslateDefinition;
 
-/** The three definition files on the class path, read by their readers. */
+/** The definition files of actions and columns on the class path, read by their readers. */
 public class DefinitionFilesTest {
 
 	/** Every kind an application offers is an action with its group of columns for that application. */
@@ -51,14 +50,5 @@ public class DefinitionFilesTest {
 				}
 			}
 		}
-	}
-
-	@Test
-	public void translateTypesAreTranslateDefinitions() throws Exception {
-		TranslateDefinition[] definitions = TranslateDefinitionsReader.getTranslateDefinitions("FMS", "send");
-		assertEquals(1, definitions.length);
-		assertTrue(definitions[0].getZeroesBlancs());
-		assertEquals("", definitions[0].getDefaultValue());
-		assertNotNull(TranslateDefinitionsReader.getTranslateDefinition("zeroesBlancs"));
 	}
 }

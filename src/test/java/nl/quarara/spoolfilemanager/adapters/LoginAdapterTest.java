@@ -18,8 +18,9 @@ public class LoginAdapterTest {
 
 	@Test
 	public void loginIsRefusedWhenTheAS400SignOnFails() throws Exception {
-		// the SpoolFileManager database (DocumentLog) is an H2 database on this machine
-		DBConfigProperties.getInstance().setProperty("sfm", "db_url", "jdbc:h2:mem:sfm;DB_CLOSE_DELAY=-1");
+		// the SpoolFileManager database (DocumentLog) is an H2 database on this machine; its URL names the AS/400
+		DBConfigProperties.getInstance().setProperty("sfm", "db_url",
+				"jdbc:h2:mem:sfm;DB_CLOSE_DELAY=-1;IGNORE_UNKNOWN_SETTINGS=TRUE;AS400_SYSTEM=as400:localhost");
 		DBConfigProperties.getInstance().setProperty("sfm", "db_user", "sfm");
 		DBConfigProperties.getInstance().setProperty("sfm", "db_password", "sfm");
 		HttpDataObject screen = new HttpDataObject();
@@ -32,7 +33,7 @@ public class LoginAdapterTest {
 
 		login.login(screen);
 
-		// the system comes from the database URL, so it is this machine, where no AS/400 answers
+		// the system comes from the database URL, here this machine, where no AS/400 answers
 		assertEquals("localhost", screen.getSessionAttribute("as400"));
 		assertTrue(login.getLoginPanel().getMessage(), login.getLoginPanel().getMessage().contains("Connection refused"));
 		assertNull(screen.getSessionAttribute("user"));

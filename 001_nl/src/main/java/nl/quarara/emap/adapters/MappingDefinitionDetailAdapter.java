@@ -14,7 +14,6 @@ import nl.quarara.emap.db.ActionDataManagerFactory;
 import nl.quarara.emap.db.Mapping;
 import nl.quarara.emap.db.MappingDataBean;
 import nl.quarara.emap.db.MappingManagerFactory;
-import nl.quarara.emap.uiobjects.ReferenceCSVColumnComboBox;
 import nl.quarara.emap.xml.ColumnDefinition;
 import nl.quarara.emap.xml.DefinitionsReader;
 import nl.quarara.esp.adapter.ESPProcess;
@@ -620,8 +619,31 @@ public class MappingDefinitionDetailAdapter extends ProcessAwareAdapter {
 		return objectRequest;
 	}
 
+	@SuppressWarnings("deprecation")
 	private void initComboReferenceCSVColumn() throws Exception {
-		this.comboReferenceCSVColumn = new ReferenceCSVColumnComboBox(lines, false);
+		this.comboReferenceCSVColumn = new ComboBox();
+		comboReferenceCSVColumn.setMandatory(true);
+		comboReferenceCSVColumn.setLabel("ReferenceCSVColumn");
+		comboReferenceCSVColumn.setSortThreshold(SORTTHRESHOLDVALUE);
+		boolean firstcomboReferenceCSVColumn = true;
+		Iterator li = lines.iterator();
+		MappingLineDataBean lineWrapper;
+		// Option values are 1-based positions, and the first line becomes the default and selected
+		// value. With no lines the combo has no options.
+		long counterLine = 0;
+		while (li.hasNext()) {
+			lineWrapper = (MappingLineDataBean) li.next();
+
+			counterLine++;
+			// The label starts with a space. edit trims it before storing it as the reference
+			// value.
+			this.comboReferenceCSVColumn.addOption(" " + lineWrapper.getColumnId(), Long.toString(counterLine));
+			if (firstcomboReferenceCSVColumn) {
+				firstcomboReferenceCSVColumn = false;
+				this.comboReferenceCSVColumn.setDefaultOptionValue(Long.toString(counterLine));
+				this.comboReferenceCSVColumn.setSelectedOptionValue(Long.toString(counterLine));
+			}
+		}
 	}
 
 	@SuppressWarnings("deprecation")
@@ -709,7 +731,7 @@ public class MappingDefinitionDetailAdapter extends ProcessAwareAdapter {
 		}
 		if (("F").equals(fieldType)) {
 			// The option value is the 1-based position of the referenced line in the list, as
-			// numbered in ReferenceCSVColumnComboBox.
+			// numbered in initComboReferenceCSVColumn.
 			dataWrapper.setReferenceCSVColumnId(Long.valueOf(comboReferenceCSVColumn.getSelectedOptionValue()));
 			// The value is the label of the selected option:
 			dataWrapper.setReferenceCSVColumnValue(comboReferenceCSVColumn.getSelectedOption().getLabel().trim());

@@ -1066,13 +1066,12 @@ public class PropertyAdapter extends Adapter {
 					String gebruikersgroep = FAKFISGebrkGroep.getValue();
 					String boekjaar = FAKFISBoekjaar.getValue();
 					// The login throws when the area, group or year is rejected. Its first message
-					// is shown on the service area field, or, when the call did not run, the error.
+					// is shown on the service area field.
 					FakoainiteAdapter fakoainiteAdapterFIS = new FakoainiteAdapter(as400);
 					try{
 						fakoainiteAdapterFIS.login(verzorgingsgebied,gebruikersgroep,boekjaar);
 					} catch (Exception e) {
-						message = fakoainiteAdapterFIS.getFirstMessage();
-						message = message != null ? message.trim() : e.getMessage();
+						message = fakoainiteAdapterFIS.getFirstMessage().trim();
 						dataObject.addUIObject(new Message(message));
 						icVerzorginsgebied.setInvalidTag();
 						mainPanel.setActiveTab(1);
@@ -1112,8 +1111,7 @@ public class PropertyAdapter extends Adapter {
 					try{
 						fakoainiteAdapterFMS.login(verzorgingsgebied,gebruikersgroep,boekjaar,verzorgingsgebiedFMS,administratieFMS);
 					} catch (Exception e) {
-						message = fakoainiteAdapterFMS.getFirstMessage();
-						message = message != null ? message.trim() : e.getMessage();
+						message = fakoainiteAdapterFMS.getFirstMessage().trim();
 						dataObject.addUIObject(new Message(message));
 						icVerzorginsgebied.setInvalidTag();
 						mainPanel.setActiveTab(1);

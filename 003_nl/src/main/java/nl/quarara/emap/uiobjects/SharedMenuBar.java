@@ -3,7 +3,6 @@ package nl.quarara.emap.uiobjects;
 import nl.quarara.emap.EMappingConstants;
 import nl.quarara.emap.adapters.About;
 import nl.quarara.emap.adapters.ActionDefinitionProcess;
-import nl.quarara.emap.adapters.CheckConvertDefinitionFileAdapter;
 import nl.quarara.emap.adapters.FileAdapter;
 import nl.quarara.emap.adapters.JobLogAdapter;
 import nl.quarara.emap.adapters.ProblemAdapter;
@@ -67,7 +66,6 @@ public class SharedMenuBar extends MenuBar {
       menuBeheer.setIcon("cog.png");
       menuBeheer.addMenuItem(new ApplicationUpdateAction().setIcon("bug_go.png"));
       menuBeheer.addMenuItem(new Action("MenuItem.ActiveUsers", ActiveUserAdapter.class, "show").setIcon("group.png"));
-      menuBeheer.addMenuItem(new Action("MenuItem.CheckConvertDefinition", CheckConvertDefinitionFileAdapter.class, "show").setIcon("pencil.png"));
       menuBeheer
           .addMenuItem(new Action("MenuItem.ConvertDefinition", ConvertDefinitionFile.class, "convertAction").setIcon("pencil.png"));
       addMenu(menuBeheer);

@@ -12,8 +12,8 @@ public class DBPropertiesHelper {
 	}
 
 	/**
-	 * The system of a jdbc:as400 URL ("jdbc:as400://SYS/LIB;naming=sql" gives "SYS"); a database of another kind
-	 * (the local H2 database) is on this machine, so "localhost"; null without a URL.
+	 * The system after "as400:" in the database URL ("jdbc:as400://SYS/LIB;naming=sql" gives "SYS"); null when the
+	 * URL names none.
 	 */
 	public static String extractSystemFromURL(String url) {
 		if (url == null) {
@@ -21,7 +21,7 @@ public class DBPropertiesHelper {
 		}
 		int start = url.indexOf("as400:");
 		if (start < 0) {
-			return "localhost";
+			return null;
 		}
 		String system = url.substring(start + 6);
 		if (system.startsWith("//")) {

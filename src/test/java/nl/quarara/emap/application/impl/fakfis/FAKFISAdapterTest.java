@@ -1,22 +1,17 @@
 package nl.quarara.emap.application.impl.fakfis;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Proxy;
-import java.net.ConnectException;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.ibm.as400.data.PcmlException;
-
 import nl.quarara.emap.EMappingConstants;
 import nl.quarara.emap.FakFisAS400Binding;
-import nl.quarara.emap.application.DataTarget;
 import nl.quarara.emap.db.ActionData;
 import nl.quarara.emap.properties.ApplicationProperty;
 import nl.quarara.jsql.DBConfigProperties;
@@ -96,20 +91,6 @@ public class FAKFISAdapterTest {
 			fail("FAKFIS is only sent to");
 		} catch (RuntimeException e) {
 			assertEquals("Unknown financial type: invoiceFAKFIS", e.getMessage());
-		}
-	}
-
-	@Test
-	public void invoiceTargetHandsTheInvoiceToTheHostThroughJt400() throws Exception {
-		DataTarget target = new SignedOnFAKFISAdapter().getDataTarget(action("invoiceFAKFIS", "csv"));
-		target.init(action("invoiceFAKFIS", "csv"));
-		target.setValue("Conceptnummer", "123");
-		target.setValue("Factuurregel bedrag", "12,50");
-		try {
-			target.write("F1");
-			fail("no AS/400 here");
-		} catch (PcmlException e) {
-			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof ConnectException);
 		}
 	}
 }

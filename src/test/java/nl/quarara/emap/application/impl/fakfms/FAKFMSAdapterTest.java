@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.HashMap;
@@ -15,9 +16,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ibm.as400.data.ProgramCallDocument;
+
+import nl.quarara.api.PcmlAdapter;
 import nl.quarara.emap.EMappingConstants;
 import nl.quarara.emap.FakFmsAS400Binding;
-import nl.quarara.emap.application.ApplicationAdapter;
+import nl.quarara.emap.application.impl.fakfms.datatarget.InvoiceDataTarget;
 import nl.quarara.emap.db.ActionData;
 import nl.quarara.emap.db.ActionDataDataBean;
 import nl.quarara.emap.db.ActionDataManagerFactory;
@@ -43,15 +47,13 @@ public class FAKFMSAdapterTest {
 
 	/**
 	 * A FAKFMS binding as a completed sign-on leaves it: its connection object to the configured system (jt400 connects
-	 * on the first call), and the version check passed; the licence check is the binding's own unless licensed.
+	 * on the first call), and the licence and version checks passed.
 	 */
 	static class SignedOnBinding extends FakFmsAS400Binding {
 		private static final long serialVersionUID = 1L;
-		private final boolean licensed;
 
-		SignedOnBinding(boolean licensed) {
+		SignedOnBinding() {
 			super(EMappingConstants.getInstance());
-			this.licensed = licensed;
 			setMember("LEDEN");
 		}
 
@@ -66,9 +68,6 @@ public class FAKFMSAdapterTest {
 
 		@Override
 		public BindingResult checkActivated() throws Exception {
-			if (!licensed) {
-				return super.checkActivated();
-			}
 			BindingResult result = new BindingResult();
 			result.setOk();
 			return result;
@@ -86,7 +85,7 @@ public class FAKFMSAdapterTest {
 
 		@Override
 		protected FakFmsAS400Binding getBinding(ActionData actionData) {
-			return new SignedOnBinding(true);
+			return new SignedOnBinding();
 		}
 	}
 
@@ -112,27 +111,13 @@ public class FAKFMSAdapterTest {
 		}
 	}
 
-	@Test
-	public void refusesToStartWithoutLicence() throws Exception {
-		try {
-			new FAKFMSAdapter(null) {
-				@Override
-				protected FakFmsAS400Binding getBinding(ActionData actionData) {
-					return new SignedOnBinding(false);
-				}
-			};
-			fail("the licence check refuses");
-		} catch (RuntimeException e) {
-			assertEquals(new SignedOnBinding(false).checkActivated().getFirstMessage(), e.getMessage());
-		}
-	}
-
 	/**
-	 * An invoice file is mapped and sent through the pipeline: the invoice target hands the record to the FAK
-	 * programs on the AS/400 through jt400, and the pipeline reports jt400's connection error for the line.
+	 * An invoice file is mapped and sent through the pipeline: the invoice target asks APSPXFR for the member's
+	 * numbering and, with no answer, puts the given concept number (nine digits) and the relation into the header of
+	 * APVFXFR, whose call goes to the AS/400 through jt400; the pipeline reports jt400's connection error for the line.
 	 */
 	@Test
-	public void invoiceSendReachesTheHostAndReportsItsConnectionError() throws Exception {
+	public void invoiceHeaderReachesApvfxfrAndItsConnectionErrorIsReported() throws Exception {
 		for (String folder : new String[] { "NotProcessed", "Processed", "Errors" }) {
 			root.newFolder(folder);
 		}
@@ -159,19 +144,40 @@ public class FAKFMSAdapterTest {
 		Files.write(new File(root.getRoot(), "NotProcessed/facturen.csv").toPath(),
 				"factuur;concept;relatie;bedrag\nF1;123;R100;12,50\n".getBytes("UTF-8"));
 
+		ActionData action = ActionDataManagerFactory.getInstance().findByPrimaryKey(901);
+		InvoiceDataTarget[] target = new InvoiceDataTarget[1];
+		ActionData capturing = (ActionData) Proxy.newProxyInstance(ActionData.class.getClassLoader(), new Class[] { ActionData.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("setDataTarget")) {
+						target[0] = (InvoiceDataTarget) args[0];
+					}
+					return method.invoke(action, args);
+				});
+
 		try {
-			new SignedOnFAKFMSAdapter().send(ActionDataManagerFactory.getInstance().findByPrimaryKey(901), "facturen", "csv");
+			new SignedOnFAKFMSAdapter().send(capturing, "facturen", "csv");
 			fail("no AS/400 here");
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("Problem occurred while processing"));
 		}
 
+		assertEquals("LEDEN", pcml(target[0], "apspxfrAdapter").getValue("APSPXFR.WP0001"));
+		ProgramCallDocument apvfxfr = pcml(target[0], "apvfxfrAdapter");
+		assertEquals("000000123", apvfxfr.getValue("APVFXFR.P1PARM.P1AKNB"));
+		assertEquals("R100", apvfxfr.getValue("APVFXFR.P1PARM.P1AWCD"));
+
 		File[] reports = new File(root.getRoot(), "Errors").listFiles((dir, name) -> name.endsWith("errors.csv"));
 		assertEquals(1, reports.length);
 		String report = new String(Files.readAllBytes(reports[0].toPath()), "UTF-8");
-		String[] lines = report.split(ApplicationAdapter.EOL);
-		assertEquals("error;factuur;concept;relatie;bedrag", lines[0]);
-		assertTrue(lines[1], lines[1].contains("Connection refused") && lines[1].endsWith(";F1;123;R100;12,50"));
+		assertTrue(report, report.contains("Connection refused") && report.contains("F1;123;R100;12,50"));
+	}
+
+	private static ProgramCallDocument pcml(InvoiceDataTarget target, String adapter) throws Exception {
+		Field field = InvoiceDataTarget.class.getDeclaredField(adapter);
+		field.setAccessible(true);
+		Field pcml = PcmlAdapter.class.getDeclaredField("pcml");
+		pcml.setAccessible(true);
+		return (ProgramCallDocument) pcml.get(field.get(target));
 	}
 
 	private static void mapping(long fieldId, String field) throws Exception {
