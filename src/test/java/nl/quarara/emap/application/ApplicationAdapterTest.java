@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import nl.quarara.emap.EMappingException;
 import nl.quarara.emap.db.ActionData;
 import nl.quarara.emap.db.ActionDataDataBean;
 import nl.quarara.emap.db.ActionDataManagerFactory;
@@ -273,6 +274,19 @@ public class ApplicationAdapterTest {
 				+ "\t\t<boekjaar>" + n + "\t\t\t\t<jaar>2024</jaar>" + n + "\t\t</boekjaar>" + n + "\t</bedrijf>" + n
 				+ "\t<bedrijf nummer=\"2\">" + n + "\t\t<boekjaar>" + n + "\t\t\t\t<jaar>2024</jaar>" + n + "\t\t</boekjaar>" + n
 				+ "\t</bedrijf>" + n + "</perioden>", file);
+	}
+
+	/** An EMIS retrieve is built by the factory, as a run or the schedule does it; EMIS signs on, and no AS/400 answers here. */
+	@Test
+	public void emisRetrieveSignsOnToTheAS400() throws Exception {
+		ActionData action = action("retrieve", "csv", "reporting_illEMIS", "ziekmeldingen");
+		action.setApplication("EMIS");
+		try {
+			ApplicationAdapterFactory.getInstance(reload(action)).retrieve(reload(action));
+			fail("no AS/400 here");
+		} catch (EMappingException e) {
+			assertTrue(e.getMessage(), e.getMessage().endsWith(": Connection refused"));
+		}
 	}
 
 	/** The application behind its licence check: its target and source stand where the AS/400 would be. */

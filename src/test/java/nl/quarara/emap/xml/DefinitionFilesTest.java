@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import nl.quarara.emap.application.impl.cmsprs.CMSPRSAdapter;
+import nl.quarara.emap.application.impl.emis.EMISAdapter;
 import nl.quarara.emap.application.impl.fakfis.FAKFISAdapter;
 import nl.quarara.emap.application.impl.fakfms.FAKFMSAdapter;
 import nl.quarara.emap.application.impl.fis.FISAdapter;
@@ -21,8 +22,8 @@ public class DefinitionFilesTest {
 	@Test
 	public void everyKindOfEveryApplicationHasItsActionAndColumns() throws Exception {
 		String[][] kinds = { FISAdapter.ACTIONTYPES, FMSAdapter.ACTIONTYPES, CMSPRSAdapter.ACTIONTYPES, FAKFISAdapter.ACTIONTYPES,
-				FAKFMSAdapter.ACTIONTYPES };
-		String[] applications = { "fis2000", "fms", "cmsprs", "fakfis", "fakfms" };
+				FAKFMSAdapter.ACTIONTYPES, EMISAdapter.ACTIONTYPES };
+		String[] applications = { "fis2000", "fms", "cmsprs", "fakfis", "fakfms", "emis" };
 		for (int a = 0; a < kinds.length; a++) {
 			for (String kind : kinds[a]) {
 				ActionDefinition action = ActionDefinitionsReader.getActionDefinition(kind);
