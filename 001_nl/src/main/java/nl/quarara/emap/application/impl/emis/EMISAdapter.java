@@ -66,7 +66,7 @@ public class EMISAdapter extends ApplicationAdapter {
 		super.writeCSVDataLine(wrapper, out, mappingDataWrapperArray, dataSource);
 		// Only this kind triggers the status update, and the record is marked after its CSV line
 		// is written.
-		if (wrapper.getKind().equalsIgnoreCase("reporting_ill")) {
+		if (wrapper.getKind().equalsIgnoreCase(REPORTILL)) {
 		    updateEMSPZMRecord(wrapper, dataSource);
         }
 	}
