@@ -33,6 +33,7 @@ import nl.quarara.emap.db.TranslateDefinition;
 import nl.quarara.emap.db.TranslateDefinitionLine;
 import nl.quarara.emap.db.TranslateDefinitionLineManagerFactory;
 import nl.quarara.emap.db.TranslateDefinitionManagerFactory;
+import nl.quarara.emap.properties.ApplicationProperty;
 import nl.quarara.emap.session.SessionHelper;
 import nl.quarara.esp.dataobject.DataObject;
 import nl.quarara.esp.servlet.ESPServlet;
@@ -135,6 +136,22 @@ public class ScreensTest
 		assertEquals("NL", line.getFrom());
 		assertEquals("Nederland", line.getTo());
 		assertEquals("equals", line.getType());
+	}
+
+	@Test
+	public void newMappingDefinitionOffersTheRetrieveKindsForRetrieve() throws Exception
+	{
+		assertNull(UserBO.create("ADMIN", "Beheerder", "", true, false, "GRP1")[1]);
+		ApplicationProperty.instance = null;
+		ApplicationProperty.getInstance().setProperty(ApplicationProperty.CMSPRS_ACTIVE, "true");
+		Browser browser = signedOn("ADMIN");
+
+		browser.press("MenuItem.MappingDefinitions", null);
+		browser.press("Toevoegen", null);
+		String page = browser.press("Volgende", new String[][] {{"Basis_applicatie", "CMSPRS"}, {"Soort_proces", "retrieve"},
+			{"Soort_bestand", "CSV"}, {"Omschrijving", "Hoofdprojecten"}});
+		assertTrue(page, page.contains("<option value=\"mainprojectCMSPRS\""));
+		assertFalse(page, page.contains("<option value=\"interfaceCMSPRS\""));
 	}
 
 	/** A browser session that went through the login form as the given user (see SignedOnLogin). */

@@ -1,13 +1,29 @@
 // Stand-in for the maker's nl.quarara.esp.language.TranslationHelperImpl (ESP UI framework).
-// No translations are loaded: a text shows its key, parameters are appended.
+// The texts are those of texts.properties on the class path (the keys whose text the program compares); any other
+// text shows its key. Parameters are appended.
 package nl.quarara.esp.language;
 
+import java.io.IOException;
 import java.io.Serializable;
+import java.util.Properties;
+
+import nl.quarara.util.PropertiesHelper;
 
 public class TranslationHelperImpl implements Serializable
 {
 	private static final long serialVersionUID = 1L;
 	private static final TranslationHelperImpl INSTANCE = new TranslationHelperImpl();
+	private static final Properties TEXTS = texts();
+
+	private static Properties texts()
+	{
+		try
+		{	return PropertiesHelper.getProperties("texts.properties");
+		}
+		catch (IOException e)
+		{	throw new IllegalStateException(e);
+		}
+	}
 
 	public static TranslationHelperImpl getInstance()
 	{
@@ -16,7 +32,7 @@ public class TranslationHelperImpl implements Serializable
 
 	public String translate(String key)
 	{
-		return key == null ? "" : key;
+		return key == null ? "" : TEXTS.getProperty(key, key);
 	}
 
 	public String translate(String key, Object[] params, boolean escape)
