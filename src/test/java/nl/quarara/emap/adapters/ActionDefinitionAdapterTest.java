@@ -22,6 +22,7 @@ import nl.quarara.emap.db.ActionDataDataBean;
 import nl.quarara.emap.db.ActionDataManagerFactory;
 import nl.quarara.emap.db.Condition;
 import nl.quarara.emap.db.EMapDBManager;
+import nl.quarara.emap.db.LevelBreak;
 import nl.quarara.emap.db.LevelBreakDataBean;
 import nl.quarara.emap.db.LevelBreakManagerFactory;
 import nl.quarara.emap.db.Mapping;
@@ -172,6 +173,20 @@ public class ActionDefinitionAdapterTest
 
 		String page = browser.pressInRow("Nummer", "LevelBreak");
 		assertTrue(page, page.contains("LevelBreak-definities") && page.contains(">Debiteurnummer<"));
+	}
+
+	@Test
+	public void addsALevelBreakInItsWindow() throws Exception
+	{
+		ScreensTest.Browser browser = xmlExportEditScreen();
+		browser.pressInRow("Nummer", "LevelBreak");
+		browser.press("add", null);
+
+		String page = browser.press("OK", new String[][] {{"actionId", "1"}, {"fieldId", "2"}, {"field", "Debiteurnummer"}});
+		assertTrue(page, page.contains("LevelBreak-definities") && page.contains(">Debiteurnummer<"));
+		LevelBreak stored = LevelBreakManagerFactory.getInstance().getFirstObject(QueryFactory.create("", ""));
+		assertEquals(2, stored.getFieldId());
+		assertEquals("Debiteurnummer", stored.getField());
 	}
 
 	/** The edit screen with the definition turned into an XML export (retrieve), which has conditions and level breaks. */

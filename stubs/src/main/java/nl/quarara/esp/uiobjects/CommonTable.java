@@ -155,7 +155,7 @@ public abstract class CommonTable extends Table
 		{	TableRow row = new TableRow(o);
 			for (int i = 0; i < columnNames.length; i++)
 			{	Object value = reader.getValue(o, columnNames[i]);
-				if (transformers != null && i < transformers.length && transformers[i] != null)
+				if (!(value instanceof UIObject) && transformers != null && i < transformers.length && transformers[i] != null)
 				{	value = transformers[i].transform(value);
 				}
 				row.addValue(value);
@@ -403,7 +403,7 @@ public abstract class CommonTable extends Table
 		return new SearchPanel(this, names);
 	}
 
-	/** A button that clears the search and lists every object again. */
+	/** A button that clears the search and lists every object again, read anew. */
 	public Action createFilterAction(String[] names, String[] labels) throws Exception
 	{
 		return new Action("show_all")
@@ -413,7 +413,9 @@ public abstract class CommonTable extends Table
 			@Override
 			public boolean execute(DataObject dataObject) throws Exception
 			{
-				search("", null);
+				searchText = "";
+				page = 0;
+				reload();
 				return true;
 			}
 		};

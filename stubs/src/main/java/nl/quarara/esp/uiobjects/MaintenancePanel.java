@@ -1,6 +1,6 @@
 // Stand-in for the maker's nl.quarara.esp.uiobjects.MaintenancePanel (ESP UI framework): a table of objects with
-// add, change, copy, details and delete, whose screens and storage come from an Editor. It shows either the list
-// or one of the editor's screens with OK and Cancel.
+// add, change, copy, details and delete, whose screens and storage come from an Editor (without one, the DefaultEditor
+// of the type). It shows either the list or one of the editor's screens with OK and Cancel.
 package nl.quarara.esp.uiobjects;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ import java.util.List;
 import nl.quarara.esp.dataobject.DataObject;
 import nl.quarara.esp.helpers.TableHelper;
 import nl.quarara.esp.servlet.Html;
+import nl.quarara.esp.util.DefaultEditor;
 import nl.quarara.esp.util.Editor;
 
 public class MaintenancePanel extends Container
@@ -38,7 +39,7 @@ public class MaintenancePanel extends Container
 		this.singular = singular;
 		this.plural = plural;
 		this.table = table;
-		this.editor = editor;
+		this.editor = editor != null ? editor : new DefaultEditor(type);
 		this.closeAction = closeAction;
 		addAction = new ContextAction("add")
 		{
@@ -47,7 +48,7 @@ public class MaintenancePanel extends Container
 			@Override
 			public boolean execute(DataObject dataObject) throws Exception
 			{
-				open(CREATE, editor.getCreateScreen());
+				open(CREATE, MaintenancePanel.this.editor.getCreateScreen());
 				return true;
 			}
 		};
@@ -184,8 +185,8 @@ public class MaintenancePanel extends Container
 			html.render(mainTopPanel);
 			html.render(table);
 			html.raw("<div class=\"floatbar\">");
-			if (createEnabled && editor != null) html.render(addAction);
-			if (deleteEnabled && editor != null)
+			if (createEnabled) html.render(addAction);
+			if (deleteEnabled)
 			{	html.render(new Action("delete")
 				{
 					private static final long serialVersionUID = 1L;
