@@ -5,16 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.quartz.CronTrigger;
 import org.quartz.Scheduler;
 import org.quartz.impl.SchedulerRepository;
 
+import nl.quarara.emap.application.ApplicationAdapter;
+import nl.quarara.emap.application.DataSource;
+import nl.quarara.emap.application.DataTarget;
 import nl.quarara.emap.boadapters.UserBO;
 import nl.quarara.emap.boadapters.UserGroupBO;
 import nl.quarara.emap.db.ActionData;
@@ -27,6 +34,7 @@ import nl.quarara.emap.db.LevelBreakManagerFactory;
 import nl.quarara.emap.db.Mapping;
 import nl.quarara.emap.db.MappingDataBean;
 import nl.quarara.emap.db.MappingManagerFactory;
+import nl.quarara.emap.properties.ApplicationProperty;
 import nl.quarara.emap.quartz.QuartzHelper;
 import nl.quarara.jsql.DBConfigProperties;
 import nl.quarara.jsql.QueryFactory;
@@ -41,6 +49,8 @@ public class ActionDefinitionAdapterTest
 {
 	private static int databases;
 	private ActionData definition;
+	@Rule
+	public TemporaryFolder root = new TemporaryFolder();
 
 	@Before
 	public void definition() throws Exception
@@ -172,6 +182,67 @@ public class ActionDefinitionAdapterTest
 
 		String page = browser.pressInRow("Nummer", "LevelBreak");
 		assertTrue(page, page.contains("LevelBreak-definities") && page.contains(">Debiteurnummer<"));
+	}
+
+	/**
+	 * An XML send definition made from an example file gets its record line and a line per element and attribute:
+	 * the line wizard maps these, and the send reads them (the list's example run, here short of the AS/400).
+	 */
+	@Test
+	public void anXmlSendDefinitionMadeFromAnExampleFileGetsLinesThatAreMappedAndSent() throws Exception
+	{
+		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FMS_ACTIVE, "true");
+		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FILEROOTPATH, root.getRoot().getPath());
+		ScreensTest.Browser browser = editScreen();
+		browser.press("Annuleren", null);
+		browser.press("Toevoegen", null);
+		// an XML send first offers the empty file: back from that second window to take the example file
+		browser.press("Volgende", new String[][] {{"Soort_proces", "send"}, {"Soort_bestand", "XML"}, {"Omschrijving", "Kostenplaatsen XML"}});
+		browser.press("Vorige", null);
+		browser.press("Volgende", new String[][] {{"Doorgaan_op_basis_van", "P"}});
+		browser.upload("Voorbeeld_bestand", "kostenplaatsen.xml", ("<kostenplaatsen><kostenplaats nr=\"1\"><administratie>1</administratie>"
+			+ "<naam>A</naam></kostenplaats></kostenplaatsen>").getBytes("UTF-8"));
+		browser.press("Voltooien", new String[][] {{"Gegevenssoort", "costCentreImportFMS"}, {"Bestandsnaam", "kostenplaatsen"}});
+		browser.press("OK", null);
+		browser.pressInRow("Kostenplaatsen XML", "edit");
+		browser.press("Mapping", null);
+		browser.press("Invoerwizard", null);
+		browser.press("Volgende", new String[][] {{"Rubriek_basis_appl.", "Kostenplaats"}});
+		browser.press("Volgende", new String[][] {{"Rubriek_basis_appl.", "Administratie"}});
+		browser.press("Voltooien", new String[][] {{"Rubriek_basis_appl.", "Kostenplaats naam"}});
+
+		Files.write(new File(root.newFolder("NotProcessed"), "kostenplaatsen.xml").toPath(), ("<kostenplaatsen><kostenplaats nr=\"101\">"
+			+ "<administratie>1</administratie><naam>Inkoop</naam></kostenplaats></kostenplaatsen>").getBytes("UTF-8"));
+		ApplicationAdapter fms = new ApplicationAdapter()
+		{	public DataSource getDataSource(ActionData wrapper) { return null; }
+			public DataTarget getDataTarget(ActionData wrapper) { return null; }
+			public String getApplicationName() { return "FMS"; }
+		};
+		String sent = fms.sendExampleXML(ActionDataManagerFactory.getInstance().findByPrimaryKey(2L), "kostenplaatsen", "xml");
+		assertTrue(sent, sent.contains("Kostenplaats = 101\n") && sent.contains("Administratie = 1\n") && sent.contains("Kostenplaats naam = Inkoop\n"));
+	}
+
+	/** The line wizard keeps each line's own column heading, also on a line without field type after one with a heading. */
+	@Test
+	public void theLineWizardKeepsTheHeadingOfALineWithoutFieldType() throws Exception
+	{
+		ActionDataDataBean bean = definition.getActionDataDataBean();
+		bean.setHeading(true);
+		definition.update(bean);
+		mappings().get(2).setColumnHead("Omschrijving");
+		MappingDataBean own = new MappingDataBean();
+		own.setActionId(1);
+		own.setFieldId(4);
+		own.setColumnHead("Eigen kolom");
+		MappingManagerFactory.getInstance().create(own);
+		ScreensTest.Browser browser = editScreen();
+		browser.press("Mapping", null);
+		browser.press("Invoerwizard", null);
+		browser.press("Volgende", null);
+		browser.press("Volgende", null);
+		browser.press("Volgende", null);
+		browser.press("Voltooien", null);
+		assertEquals("Eigen kolom", mappings().get(3).getColumnHead());
 	}
 
 	/** The edit screen with the definition turned into an XML export (retrieve), which has conditions and level breaks. */

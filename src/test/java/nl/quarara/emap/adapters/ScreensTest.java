@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
@@ -23,6 +24,7 @@ import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+import javax.servlet.http.Part;
 
 import nl.quarara.emap.AS400Binding;
 import nl.quarara.emap.EMappingConstants;
@@ -183,6 +185,7 @@ public class ScreensTest
 		private final Map<String, Object> sessionAttributes = new HashMap<String, Object>();
 		private final HttpSession session;
 		private String page;
+		private Part upload;
 
 		Browser(Class<?> loginAdapter) throws Exception
 		{
@@ -239,6 +242,21 @@ public class ScreensTest
 			form.put("esp_form", new ArrayList<String>(List.of("1")));
 			form.put("action", new ArrayList<String>(List.of(action)));
 			return request(form);
+		}
+
+		/** Puts the file into the file input with the label: the next post is a multipart one that uploads it. */
+		void upload(String label, final String fileName, final byte[] content)
+		{
+			final String id = find("<label for=\"(u\\d+)\">" + Pattern.quote(label) + "( \\*)?</label>");
+			upload = fake(Part.class, (name, args) -> {
+				switch (name)
+				{	case "getName": return id;
+					case "getSize": return (long) content.length;
+					case "getSubmittedFileName": return fileName;
+					case "getInputStream": return new ByteArrayInputStream(content);
+					default: return null;
+				}
+			});
 		}
 
 		private String find(String regex)
@@ -300,6 +318,8 @@ public class ScreensTest
 					case "getRequestURI": return "/esp";
 					case "getMethod": return form.isEmpty() ? "GET" : "POST";
 					case "getLocale": return Locale.getDefault();
+					case "getContentType": return upload == null ? null : "multipart/form-data";
+					case "getPart": return upload != null && upload.getName().equals(args[0]) ? upload : null;
 					case "getAttribute": return attributes.get(args[0]);
 					case "setAttribute": attributes.put((String) args[0], args[1]); return null;
 					default: return null;
@@ -309,6 +329,7 @@ public class ScreensTest
 			HttpServletResponse response = fake(HttpServletResponse.class, (name, args) ->
 				name.equals("getWriter") ? new PrintWriter(out, true) : null);
 			servlet.service(request, response);
+			upload = null;
 			page = out.toString();
 			return page;
 		}

@@ -175,7 +175,10 @@ public class MappingDefinitionEntryAdapter<T> extends ProcessAwareAdapter{
         while(mdwi.hasNext()){
             mappingDataWrapper = (Mapping)mdwi.next();
             sequenceNumber++;
-            mappingLines.add(new MappingLineDataBean(mappingDataWrapper, definitionType));
+            // the record and level lines (R, L) are the XML nodes of the fields, no fields to map
+            if(!"R".equals(mappingDataWrapper.getFieldType()) && !"L".equals(mappingDataWrapper.getFieldType())){
+                mappingLines.add(new MappingLineDataBean(mappingDataWrapper, definitionType));
+            }
         }
 
         mlwArray = mappingLines.toArray();
@@ -232,15 +235,15 @@ public class MappingDefinitionEntryAdapter<T> extends ProcessAwareAdapter{
 
         //retrieve and set saved values
         String fieldType = dataWrapper.getFieldType();
+        if(definition.getHeading()){
+            fieldColumnHeading.setValue(dataWrapper.getColumnHead());
+        }
         // An empty stored field type means the line was never edited, so the defaults set above
         // stay in place.
         if("".equals(fieldType)){
             //nothing
         }
         else{
-            if(definition.getHeading()){
-                fieldColumnHeading.setValue(dataWrapper.getColumnHead());
-            }
             comboFieldType.setSelectedOptionValue(fieldType);
             cbftChangeAction.execute(data);
             if("B".equals(fieldType)){

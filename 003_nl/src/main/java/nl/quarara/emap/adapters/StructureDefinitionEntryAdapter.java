@@ -9,6 +9,8 @@ import java.util.Iterator;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import nl.quarara.emap.db.ActionData;
+import nl.quarara.emap.db.MappingDataBean;
+import nl.quarara.emap.db.MappingManagerFactory;
 import nl.quarara.emap.db.Structure;
 import nl.quarara.emap.db.StructureDataBean;
 import nl.quarara.emap.db.StructureManagerFactory;
@@ -223,7 +225,18 @@ public class StructureDefinitionEntryAdapter extends ProcessAwareAdapter
 			structureWrapper.setSequence(seqNr);
 			structureWrapper.setType("path");
 			structureWrapper.setPath(xmlPath.getPath());
+			structureWrapper.setDescription(xmlPath.getPath());
 			StructureManagerFactory.getInstance().create(structureWrapper);
+			// The path's record line (R) and a line per element or attribute of it, under this
+			// structure's sequence as mapping id: the send finds the record's path by it.
+			createMappingLine(seqNr, 0, "R", xmlPath.getPath());
+			int fieldId = 0;
+			Iterator xei = xmlElements.iterator();
+			while ( xei.hasNext() )
+			{
+				XMLElementWrapper xmlElement = (XMLElementWrapper)xei.next();
+				if ( xmlElement.getPath().equals(xmlPath.getPath()) ) createMappingLine(seqNr, ++fieldId, "", xmlElement.getName());
+			}
 		}
 		
 		Iterator xei = xmlElements.iterator();
@@ -243,6 +256,17 @@ public class StructureDefinitionEntryAdapter extends ProcessAwareAdapter
 		// go to the return page of the entry wizard
 		object.addUIObject(new RedirectAction(getProcess().getAttribute("MappingDefinitionEntryAdapterReturnPage").toString(), getProcess().getAttribute("MappingDefinitionEntryAdapterReturnMethod").toString(), getProcess().getProcessId()));
 		return object;
+	}
+	
+	private void createMappingLine(long mappingId, long fieldId, String fieldType, String xmlPath) throws Exception
+	{
+		MappingDataBean mapping = new MappingDataBean();
+		mapping.setActionId(definition.getId());
+		mapping.setMappingId(mappingId);
+		mapping.setFieldId(fieldId);
+		mapping.setFieldType(fieldType);
+		mapping.setXMLPath(xmlPath);
+		MappingManagerFactory.getInstance().create(mapping);
 	}
 	
 	/**
