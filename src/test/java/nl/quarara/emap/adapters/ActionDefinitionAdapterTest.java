@@ -203,8 +203,7 @@ public class ActionDefinitionAdapterTest
 	{
 		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FMS_ACTIVE, "true");
 		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FILEROOTPATH, root.getRoot().getPath());
-		ScreensTest.Browser browser = editScreen();
-		browser.press("Annuleren", null);
+		ScreensTest.Browser browser = listScreen();
 		browser.press("Toevoegen", null);
 		// an XML send first offers the empty file: back from that second window to take the example file
 		browser.press("Volgende", new String[][] {{"Soort_proces", "send"}, {"Soort_bestand", "XML"}, {"Omschrijving", "Kostenplaatsen XML"}});
