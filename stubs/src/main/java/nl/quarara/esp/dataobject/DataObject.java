@@ -28,6 +28,8 @@ public class DataObject implements Serializable
 	public static final Locale DEFAULT_LOCALE = new Locale("nl", "NL");
 
 	private transient HttpSession session;
+	/** Put before each session attribute's key, so that each servlet keeps its own attributes in a shared session. */
+	private String scope = "";
 	private final Map<String, Object> attributes = new HashMap<String, Object>();
 	private final String id = UUID.randomUUID().toString();
 	private final List<UIObject> uiObjects = new ArrayList<UIObject>();
@@ -38,9 +40,10 @@ public class DataObject implements Serializable
 	private String applicationIdentifyingString = "";
 	private Locale locale = DEFAULT_LOCALE;
 
-	public void setSession(HttpSession session)
+	public void setSession(HttpSession session, String scope)
 	{
 		this.session = session;
+		this.scope = scope;
 	}
 
 	/** The id of the session this screen belongs to. */
@@ -51,13 +54,13 @@ public class DataObject implements Serializable
 
 	public Object getSessionAttribute(String key)
 	{
-		return session != null ? session.getAttribute(key) : attributes.get(key);
+		return session != null ? session.getAttribute(scope + key) : attributes.get(key);
 	}
 
 	public void setSessionAttribute(String key, Object value)
 	{
 		if (session != null)
-		{	session.setAttribute(key, value);
+		{	session.setAttribute(scope + key, value);
 		}
 		else
 		{	attributes.put(key, value);

@@ -47,8 +47,8 @@ import nl.quarara.jeelog.Log;
 public class ESPServlet extends HttpServlet
 {
 	private static final long serialVersionUID = 1L;
-	/** The session attribute holding the session's DataObject. */
-	private static final String SESSION_KEY = "nl.quarara.esp.dataObject";
+	/** The session attribute holding the session's DataObject, followed by the servlet's name. */
+	private static final String SESSION_KEY = "nl.quarara.esp.dataObject.";
 	private static final int MAX_REDIRECTS = 20;
 	private String loginAdapter = "nl.quarara.emap.adapters.Login";
 	private String css = "";
@@ -74,13 +74,13 @@ public class ESPServlet extends HttpServlet
 		if (request.getCharacterEncoding() == null) request.setCharacterEncoding("UTF-8");
 		HttpSession session = request.getSession(true);
 		synchronized (session)
-		{	HTMLDataObject dataObject = (HTMLDataObject) session.getAttribute(SESSION_KEY);
+		{	HTMLDataObject dataObject = (HTMLDataObject) session.getAttribute(SESSION_KEY + getServletName());
 			boolean fresh = dataObject == null || request.getQueryString() != null && request.getParameter("esp_form") == null;
 			if (fresh)
 			{	dataObject = new HTMLDataObject();
-				session.setAttribute(SESSION_KEY, dataObject);
+				session.setAttribute(SESSION_KEY + getServletName(), dataObject);
 			}
-			dataObject.setSession(session);
+			dataObject.setSession(session, getServletName() + ".");
 			dataObject.setRequest(request);
 			ESPSessionContext.setDataObject(dataObject);
 			try
