@@ -47,8 +47,8 @@ import nl.quarara.jeelog.Log;
 public class ESPServlet extends HttpServlet
 {
 	private static final long serialVersionUID = 1L;
-	/** The session attribute holding the session's DataObject, followed by the servlet's name. */
-	private static final String SESSION_KEY = "nl.quarara.esp.dataObject.";
+	/** The session attribute holding the session's DataObject. */
+	private static final String SESSION_KEY = "nl.quarara.esp.dataObject";
 	private static final int MAX_REDIRECTS = 20;
 	private String loginAdapter = "nl.quarara.emap.adapters.Login";
 	private String css = "";
@@ -73,14 +73,16 @@ public class ESPServlet extends HttpServlet
 	{
 		if (request.getCharacterEncoding() == null) request.setCharacterEncoding("UTF-8");
 		HttpSession session = request.getSession(true);
+		// each servlet keeps its DataObject and its session attributes under its own name
+		String scope = getServletName() + ".";
 		synchronized (session)
-		{	HTMLDataObject dataObject = (HTMLDataObject) session.getAttribute(SESSION_KEY + getServletName());
+		{	HTMLDataObject dataObject = (HTMLDataObject) session.getAttribute(scope + SESSION_KEY);
 			boolean fresh = dataObject == null || request.getQueryString() != null && request.getParameter("esp_form") == null;
 			if (fresh)
 			{	dataObject = new HTMLDataObject();
-				session.setAttribute(SESSION_KEY + getServletName(), dataObject);
+				session.setAttribute(scope + SESSION_KEY, dataObject);
 			}
-			dataObject.setSession(session, getServletName() + ".");
+			dataObject.setSession(session, scope);
 			dataObject.setRequest(request);
 			ESPSessionContext.setDataObject(dataObject);
 			try
