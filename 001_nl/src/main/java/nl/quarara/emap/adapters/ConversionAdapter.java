@@ -593,11 +593,11 @@ public class ConversionAdapter extends ProcessAwareAdapter
 		// Getting hold of the instruction depends on the dialog settings
 		if (MODE == EDIT)
 		{
-			// EDIT uses the stored wrapper, whose getConversionString still reads the live
-			// substring fields. Other modes build a temporary wrapper from the dialog fields.
+			// EDIT also builds a temporary wrapper from the dialog fields, like the other modes,
+			// but without the numeric input check.
 			fieldTestOutput
 					.setValue(""
-							+ generalObjectConverter.convert(fieldTestInput.getValue(), currentInstructionWrapper
+							+ generalObjectConverter.convert(fieldTestInput.getValue(), new InstructionWrapper()
 									.getConversionString()));
 		}
 		else
@@ -679,8 +679,10 @@ public class ConversionAdapter extends ProcessAwareAdapter
 
 			if (arguments.length == 0)
 			{
-				// With no arguments the previous inputComponents array is kept. Later code that
-				// reads inputComponents may then see fields from the function selected before.
+				// With no arguments the inputComponents array is emptied, so no fields from the
+				// function selected before remain.
+				inputComponents = new InputComponent[0];
+				inputComponentTypes = new int[0];
 				return true;
 			}
 
@@ -909,10 +911,11 @@ public class ConversionAdapter extends ProcessAwareAdapter
 				{
 					if (functionName.equalsIgnoreCase("substring"))
 					{
-						// While the dialog shows this same substring function, the live field
-						// values are used instead of the stored ones. Both paths convert the
+						// For the instruction being edited or created in the dialog, the live
+						// field values are used instead of the stored ones. Both paths convert the
 						// 1-based start back to 0-based.
-						if (functionName.equalsIgnoreCase("substring") && function.equalsIgnoreCase(functionName))
+						if (functionName.equalsIgnoreCase("substring") && function.equalsIgnoreCase(functionName)
+								&& (lineSequenceNumber == 999 || (MODE == EDIT && this == currentInstructionWrapper)))
 						{
 							if (i == 0)
 							{
