@@ -77,9 +77,10 @@ public class DirectoryAdapter extends Adapter {
     if (directoryPanel == null) {
       directoryPanel = new Panel();
       directoryPanel.setName("DirectoryPanel");
-      // Built before the button bar, getDirectoryTable runs while rowActions and headerActions are
-      // still null; they are only set by the next line's call.
+      // The button bar is built before the table so that rowActions and headerActions are set
+      // when getDirectoryTable runs.
       directoryPanel.addUIObject(new Header("Title.exchange", "screen_name", null));
+      getDirectoryScreenButtonBar();
       directoryPanel.addUIObject(getDirectoryTable());
       directoryPanel.addUIObject(getDirectoryScreenButtonBar());
     }
