@@ -328,12 +328,9 @@ public class FileAdapter extends Adapter {
 			
 			@Override
 			public boolean execute(DataObject dataObject) throws Exception {
-				// Paths are rebuilt from the root plus home's name, not from home's own path. This
-				// only points at the open folder while that folder sits directly under the root.
-				File directory = new File(ApplicationProperty.getInstance().getFileRootPath() + File.separator + home.getName());
-				File oldFile = new File(ApplicationProperty.getInstance().getFileRootPath() +
-						File.separator + home.getName() +
-						File.separator + oldField.getValue());
+				// Paths are built from home's own path, so they point at the open folder at any depth.
+				File directory = home.getFile();
+				File oldFile = new File(directory, oldField.getValue());
 				
 				File newFile = new File(directory, newField.getValue());
 				// The old file's type decides the default extension ("xml" suffix gives ".xml",
@@ -395,16 +392,14 @@ public class FileAdapter extends Adapter {
 			
 			@Override
 			public boolean execute(DataObject dataObject) throws Exception {
-				File directory = new File(ApplicationProperty.getInstance().getFileRootPath() + File.separator + home.getName());
+				File directory = home.getFile();
 				// When the check box is ticked, the target is NotProcessed instead of the open
 				// folder. The new name goes through the same extension and containment rules as in
 				// rename.
 				if (checkBox.getValueAsBoolean())
 					directory = new File(ApplicationProperty.getInstance().getFileRootPath() + File.separator + "NotProcessed");
 
-				File oldFile = new File(ApplicationProperty.getInstance().getFileRootPath() +
-						File.separator + home.getName() +
-						File.separator + oldField.getValue());
+				File oldFile = new File(home.getFile(), oldField.getValue());
 				
 				File newFile = new File(directory, newField.getValue());
 				if (oldField.getValue().endsWith("xml")) {
