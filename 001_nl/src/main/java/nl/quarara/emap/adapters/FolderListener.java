@@ -117,7 +117,7 @@ public class FolderListener
                 for (int i = 0; i < files.length; i++)
                 {
                     // check if a file is interesting and not processed already
-                    if (files[i] != null  && !files[i].isDirectory() && !filesProcessed[i] )
+                    if (files[i] != null  && !files[i].isDirectory() && !filesProcessed[i] && files[i].getName().length() >= 4 )
                     {
                         // split filename and extension
                         fileNamePlusExtension = files[i].getName();
