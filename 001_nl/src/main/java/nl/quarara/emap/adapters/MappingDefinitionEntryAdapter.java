@@ -183,9 +183,8 @@ extends ProcessAwareAdapter {
 		
 		cbDoubleQuotes.setHidden(false);
 		
-		// The quotes checkbox is hidden for types below 2 and skip-empty is shown only for type 2,
-		// while the label above is still set for type 1.
-		if(definitionType < 2) {
+		// The quotes checkbox is shown for every known type and skip-empty is shown only for type 2.
+		if(definitionType < 1) {
 			cbDoubleQuotes.setHidden(true);
 		}
 		
@@ -196,7 +195,7 @@ extends ProcessAwareAdapter {
 		}
 		
 		// Each mapping becomes one wizard line in collection order; with no mappings maxIndex is
-		// -1 and the first step fails on mlwArray[0].
+		// -1 and the wizard exits at once.
 		Collection mappingDataWrappers = definition.getMappingsCollection(null);
 		Iterator mdwi = mappingDataWrappers.iterator();
         Collection<MappingLineDataBean> mappingLines = new ArrayList<MappingLineDataBean>();
@@ -211,6 +210,10 @@ extends ProcessAwareAdapter {
 		mlwArray = mappingLines.toArray();
 		maxIndex = mlwArray.length - 1;
 		index = 0;
+
+		if (maxIndex < 0) {
+			return exitEntryWizard(request);
+		}
 
 		return performEntryWizardStep(request);
 	}
@@ -440,16 +443,18 @@ extends ProcessAwareAdapter {
 
 	public DataObject finishRemainingSteps(DataObject request) throws Exception {
 
-		// Every line not yet visited, from the current index on, is marked as type "N" with empty
-		// field, fixed value and format.
+		// Every line from the current index on that has no field type yet is marked as type "N"
+		// with empty field, fixed value and format.
 		while (index <= maxIndex) {
 			line = (MappingLineDataBean) mlwArray[index];
 			dataWrapper = line.getMapping();
-			dataWrapper.setFieldType("N");
-			dataWrapper.setField("");
-			dataWrapper.setFixedValue("");
-			dataWrapper.setFormat("");
-			dataWrapper.setOddField(true);
+			if ("".equals(dataWrapper.getFieldType())) {
+				dataWrapper.setFieldType("N");
+				dataWrapper.setField("");
+				dataWrapper.setFixedValue("");
+				dataWrapper.setFormat("");
+				dataWrapper.setOddField(true);
+			}
 			
 			index = index + 1;
 		}
