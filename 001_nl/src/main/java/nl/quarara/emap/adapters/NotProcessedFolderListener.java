@@ -99,9 +99,11 @@ public class NotProcessedFolderListener
 					if (files[i] == null || files[i].isDirectory())
 						continue;
 					
+					try
+					{
 					String fileNamePlusExtension = files[i].getName(); 
 					// Assumes a three-letter extension after a dot: "data.csv" gives "data" and
-					// "csv". Names shorter than four characters throw, which ends the whole pass.
+					// "csv". Names shorter than four characters throw, which skips that file.
 					String fileName = fileNamePlusExtension.substring(0,fileNamePlusExtension.length() - 4);
 	    			String extension = fileNamePlusExtension.substring(fileNamePlusExtension.length() - 3,fileNamePlusExtension.length());
 	    			
@@ -111,6 +113,11 @@ public class NotProcessedFolderListener
 						applicationAdapter.send(actionDataWrapper, fileName, extension);
 						
 						atLeastOneFileProcessed = true;
+					}
+					}
+					catch (Exception e)
+					{
+						Log.error(e);
 					}
 				}
 
