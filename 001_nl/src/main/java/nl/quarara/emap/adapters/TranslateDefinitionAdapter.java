@@ -583,12 +583,12 @@ public class TranslateDefinitionAdapter extends Adapter {
 		// Only the first selected row is used. It is kept in a field so the OK action can remove
 		// that same bean from the list.
 		activeTranslateDefinitionLineDataBean = (TranslateDefinitionLineDataBean) TableHelper.getSelectedItems(translateDefinitionLineTable, dataObject)[0];
-		// These fields replace the add-line inputs with read-only copies for the confirmation
-		// window, so the add screen reads its values from them afterwards.
-		translateFrom = new Field("froom", "text", "from", "").setLabelWidth(50);
+		// These local fields are read-only copies for the confirmation window; the add-line
+		// inputs of the screen stay in place.
+		Field translateFrom = new Field("froom", "text", "from", "").setLabelWidth(50);
 		translateFrom.setReadonly(true);
 		translateFrom.setValue(activeTranslateDefinitionLineDataBean.getFrom());
-		translateTo = new Field("too", "text", "to", "").setLabelWidth(50);
+		Field translateTo = new Field("too", "text", "to", "").setLabelWidth(50);
 		translateTo.setReadonly(true);
 		translateTo.setValue(activeTranslateDefinitionLineDataBean.getTo());
 		compare = new Field("kind", "text", "kind", "").setLabelWidth(50);
