@@ -108,8 +108,7 @@ public class TranslateDefinitionDetailsAdapter extends ProcessAwareAdapter
 	
 	/**
 	 * Rebuilds the whole screen from the table stored under CURRENT_TRANSLATE_DEFINITION; that
-	 * attribute must be set, or the description lookup fails. The input fields are recreated here,
-	 * so deleteForm's read-only copies are replaced.
+	 * attribute must be set, or the description lookup fails. The input fields are recreated here.
 	 */
 	public DataObject show(DataObject object) throws Exception 
 	{
@@ -209,18 +208,24 @@ public class TranslateDefinitionDetailsAdapter extends ProcessAwareAdapter
 	
 	/**
 	 * Takes the first selected row; with single select there is at most one, and with none the
-	 * array index fails. The shared from/to fields are replaced by read-only copies shown in the
-	 * confirmation window.
+	 * user is informed. Read-only copies of the row's values are shown in the confirmation
+	 * window.
 	 */
 	public DataObject deleteForm(DataObject aDataObject) throws Exception
 	{
-		currentTranslateDetailDefinition = (TranslationDetailDataWrapper) TableHelper.getSelectedItems(translateTable, aDataObject)[0];	
+		Object[] selectedItems = TableHelper.getSelectedItems(translateTable, aDataObject);
+		if (selectedItems == null || selectedItems.length == 0)
+		{
+			aDataObject.addUIObject(new Message(translate("no_row_selected"), "error"));
+			return aDataObject;
+		}
+		currentTranslateDetailDefinition = (TranslationDetailDataWrapper) selectedItems[0];	
 
-		translateFrom = new Field("from", "text", "from","").setLabelWidth(50);
+		Field translateFrom = new Field("from", "text", "from","").setLabelWidth(50);
 		translateFrom.setReadonly(true);
 		translateFrom.setValue(currentTranslateDetailDefinition.getFrom());
 
-		translateTo = new Field("to", "text", "to","").setLabelWidth(50);
+		Field translateTo = new Field("to", "text", "to","").setLabelWidth(50);
 		translateTo.setReadonly(true);
 		translateTo.setValue(currentTranslateDetailDefinition.getTo());
 
