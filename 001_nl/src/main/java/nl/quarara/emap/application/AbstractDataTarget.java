@@ -74,7 +74,7 @@ public abstract class AbstractDataTarget implements DataTarget {
 		    if(Log.debug()) {
 		        Log.debug("Value: " + value);
 		        // Duplicate of the check below, so the debug log shows the same parse result.
-		        if((value.length()-3 == value.lastIndexOf(",")) ||
+		        if((value.length() > 2 && value.length()-3 == value.lastIndexOf(",")) ||
 		        	(value.length()-2 == value.lastIndexOf(","))) {
 		            Log.debug("Locale: " + stringToBigDecimal(value, Locale.GERMANY));		            
 		        } else {
@@ -84,7 +84,7 @@ public abstract class AbstractDataTarget implements DataTarget {
 			// A comma exactly one or two characters from the end is taken as a decimal comma and
 			// parsed with German symbols ("1.234,5" gives 1234.5). Anything else is parsed with US
 			// symbols ("1,234" gives 1234).
-			if((value.length()-3 == value.lastIndexOf(",")) ||
+			if((value.length() > 2 && value.length()-3 == value.lastIndexOf(",")) ||
 			   	(value.length()-2 == value.lastIndexOf(","))) {
 			    return stringToBigDecimal(value, Locale.GERMANY);		            
 			} else {
