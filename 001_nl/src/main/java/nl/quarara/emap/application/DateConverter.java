@@ -183,9 +183,10 @@ public class DateConverter {
 				if (mil > 0 && fromValue.length() < dateFormatFrom.length()) {
 					mil = mil - 1;
 				}
-				// The millennium read here is overwritten below from the century, so it only
-				// matters for the length check.
-				millenium = fromValue.substring(mil, mil + 1);
+				// The millennium read here sets a missing century below and is then overwritten
+				// from the century.
+				// A leading millennium missing from a short value is the dropped "0".
+				millenium = mil == 0 && fromValue.length() < dateFormatFrom.length() ? "0" : fromValue.substring(mil, mil + 1);
 			}
 
 			// then deal with the century, which is part of the year but
@@ -246,9 +247,14 @@ public class DateConverter {
 			// if the year is 40 or lower then the century is very highly
 			// probably 20
 			if (century.isEmpty()) {
-				// A missing century is guessed from the year: above 40 gives "19", otherwise "20",
+				// A missing century is taken from the millennium when one was read (1 = 20, 0 = 19);
+				// otherwise it is guessed from the year: above 40 gives "19", otherwise "20",
 				// e.g. "560702" in yymmdd gives 1956.
-				century = Integer.parseInt(year) > 40 ? "19" : "20";
+				if (!millenium.isEmpty()) {
+					century = millenium.equals("1") ? "20" : "19";
+				} else {
+					century = Integer.parseInt(year) > 40 ? "19" : "20";
+				}
 			}
 
 			String eeuwYear = century + year;
