@@ -42,7 +42,11 @@ public class OrgDateConverter {
 		if (x >= 0) {
 			buffer.replace(x, x + 2, getCentury(dateFormatFrom, fromValue));
 		}
-		x = dateFormatTo.indexOf("yy");
+		x = dateFormatTo.indexOf("yyyy");
+		if (x >= 0) {
+			buffer.replace(x, x + 2, getCentury(dateFormatFrom, fromValue));
+		}
+		x = dateFormatTo.lastIndexOf("yy");
 		if (x >= 0) {
 			buffer.replace(x, x + 2, getYear(dateFormatFrom, fromValue));
 		}
@@ -67,7 +71,7 @@ public class OrgDateConverter {
 		l = validateLengthOfX(dateFormatFrom, fromValue, l);
 
 		if (x == 0) {
-			return fromValue.substring(x, x + 1 - l);
+			return l == 1 ? "0" : fromValue.substring(x, x + 1 - l);
 		}
 		x = x - l;
 		if (x >= 0) {
@@ -142,7 +146,7 @@ public class OrgDateConverter {
 	}
 
 	private static String getYear(String dateFormatFrom, String fromValue) {
-		int x = dateFormatFrom.indexOf("yy");
+		int x = dateFormatFrom.lastIndexOf("yy");
 		int l = 0;
 		l = validateLengthOfX(dateFormatFrom, fromValue, l);
 
