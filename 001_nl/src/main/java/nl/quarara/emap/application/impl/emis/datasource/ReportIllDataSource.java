@@ -134,13 +134,16 @@ public class ReportIllDataSource extends EMISDataSource {
 	        	 // five-letter prefix followed by the padded company number.
 	        	 String companyStatement = "SELECT * FROM " + lib.trim() + ".EMSPBD" + "  WHERE " + lib.trim() + ".EMSPBD.BDSLTL = 'BDNAM" + azmbdr + "'";
 	        	 this.resultSetCompany = statement.executeQuery(companyStatement);
-	        	 // The result of next() is not checked. The getString call after it assumes a
-	        	 // matching record exists.
-	        	 this.resultSetCompany.next();
+	        	 // The getString call below runs only when next() finds a matching record.
+	        	 // Without one, the company name is left empty.
+	        	 if (this.resultSetCompany.next()) {
 	        	 String companyName = this.resultSetCompany.getString("BDDATA");
 	        	 // BDDATA is cut into fixed character positions. The string must be long enough
 	        	 // for each substring, or substring throws an exception.
 	        	 this.company = companyName.substring(0, 29);
+	        	 } else {
+	        	 this.company = "";
+	        	 }
 	        	 
 	        	 String adresStatement = "SELECT * FROM " + lib.trim() + ".EMSPBD" + "  WHERE " + lib.trim() + ".EMSPBD.BDSLTL = 'BDADR" + azmbdr + "'";
 	        	 this.resultSetCompany = statement.executeQuery(adresStatement);
@@ -333,8 +336,8 @@ public class ReportIllDataSource extends EMISDataSource {
 			return this.getData("PAVLTE");
 		} else if ("PA Adres bevolkingsregister".equals(finfield)) {
 			// The population-register address falls back to the normal address when its own column
-			// is blank. getString is called here directly, so a null value is not turned into "".
-			if (this.resultSet.getString("PAADRB").trim().length() == 0) {
+			// is blank. getData turns a null value into "" first.
+			if (this.getData("PAADRB").toString().trim().length() == 0) {
                 return this.getData("PAADRS");
             }
             return this.getData("PAADRB");
@@ -345,7 +348,7 @@ public class ReportIllDataSource extends EMISDataSource {
 		} else if ("PA Woonplaats bevolkingsregister".equals(finfield)) {
 			// The population-register place of residence falls back to the normal place of
 			// residence in the same way.
-			if (this.resultSet.getString("PAWNPB").trim().length() == 0) {
+			if (this.getData("PAWNPB").toString().trim().length() == 0) {
                 return this.getData("PAWNPL");
             }
             return this.getData("PAWNPB");
@@ -369,13 +372,13 @@ public class ReportIllDataSource extends EMISDataSource {
 			return this.getEmisData("PAOPZT", "*KODOMSL", this.resultSet.getString("PAOPZT"));
 		} else if ("PA Soort id-bewijs kode".equals(finfield)) {
 			return this.getEmisData("PAIDID", "*KODE", this.resultSet.getString("PAIDID"));
-		} else if ("PA Soort id-bewijs kode".equals(finfield)) {
+		} else if ("PA Soort id-bewijs omschr. kort".equals(finfield)) {
 			return this.getEmisData("PAIDID", "*OMSK", this.resultSet.getString("PAIDID"));
-		} else if ("PA Soort id-bewijs kode".equals(finfield)) {
+		} else if ("PA Soort id-bewijs omschr. lang".equals(finfield)) {
 			return this.getEmisData("PAIDID", "*OMSL", this.resultSet.getString("PAIDID"));
-		} else if ("PA Soort id-bewijs kode".equals(finfield)) {
+		} else if ("PA Soort id-bewijs kode + omschr. kort".equals(finfield)) {
 			return this.getEmisData("PAIDID", "*KODOMSK", this.resultSet.getString("PAIDID"));
-		} else if ("PA Soort id-bewijs kode".equals(finfield)) {
+		} else if ("PA Soort id-bewijs kode + omschr. lang".equals(finfield)) {
 			return this.getEmisData("PAIDID", "*KODOMSL", this.resultSet.getString("PAIDID"));
 		} else if ("PA Registratiedatum id-bewijs".equals(finfield)) {
 			return this.getData("PAIDDT");
@@ -449,7 +452,7 @@ public class ReportIllDataSource extends EMISDataSource {
 			return this.getEmisData("PAARB", "*KODE", this.resultSet.getString("PAARB"));
 		} else if ("PA Arbodienst omschr. kort".equals(finfield)) {
 			return this.getEmisData("PAARB", "*OMSK", this.resultSet.getString("PAARB"));
-		} else if ("PA Arbodienst kode + omschr. kort".equals(finfield)) {
+		} else if ("PA Arbodienst omschr. lang".equals(finfield)) {
 			return this.getEmisData("PAARB", "*OMSL", this.resultSet.getString("PAARB"));
 		} else if ("PA Arbodienst kode + omschr. kort".equals(finfield)) {
 			return this.getEmisData("PAARB", "*KODOMSK", this.resultSet.getString("PAARB"));
@@ -459,7 +462,7 @@ public class ReportIllDataSource extends EMISDataSource {
 			return this.getEmisData("PAARB", "*KODE", this.resultSet.getString("PAARB"));
 		} else if ("PA Arbodienst contract omschr. kort".equals(finfield)) {
 			return this.getEmisData("PAARB", "*OMSK", this.resultSet.getString("PAARB"));
-		} else if ("PA Arbodienst contract kode + omschr. kort".equals(finfield)) {
+		} else if ("PA Arbodienst contract omschr. lang".equals(finfield)) {
 			return this.getEmisData("PAARB", "*OMSL", this.resultSet.getString("PAARB"));
 		} else if ("PA Arbodienst contract kode + omschr. kort".equals(finfield)) {
 			return this.getEmisData("PAARB", "*KODOMSK", this.resultSet.getString("PAARB"));
@@ -517,7 +520,7 @@ public class ReportIllDataSource extends EMISDataSource {
 			return this.getEmisData("ZKGAKK", "*KODE", this.resultSet.getString("ZKGAKK"));
 		} else if ("ZK Gak-kode distriktskantoor omschr. kort".equals(finfield)) {
 			return this.getEmisData("ZKGAKK", "*OMSK", this.resultSet.getString("ZKGAKK"));
-		} else if ("ZK Gak-kode distriktskantoor omschr. kort".equals(finfield)) {
+		} else if ("ZK Gak-kode distriktskantoor omschr. lang".equals(finfield)) {
 			return this.getEmisData("ZKGAKK", "*OMSL", this.resultSet.getString("ZKGAKK"));
 		} else if ("ZK Gak-kode distriktskantoor kode + omschr. kort".equals(finfield)) {
 			return this.getEmisData("ZKGAKK", "*KODOMSK", this.resultSet.getString("ZKGAKK"));
@@ -561,7 +564,7 @@ public class ReportIllDataSource extends EMISDataSource {
 			return this.getEmisData("ZKAK01", "*KODE", this.resultSet.getString("ZKAK01"));
 		} else if ("ZK Vrije verz. kode-01 omschr. kort".equals(finfield)) {
 			return this.getEmisData("ZKAK01", "*OMSK", this.resultSet.getString("ZKAK01"));
-		} else if ("ZK Vrije verz. kode-01 omschr. kort".equals(finfield)) {
+		} else if ("ZK Vrije verz. kode-01 omschr. lang".equals(finfield)) {
 			return this.getEmisData("ZKAK01", "*OMSL", this.resultSet.getString("ZKAK01"));
 		} else if ("ZK Vrije verz. kode-01 kode + omschr. kort".equals(finfield)) {
 			return this.getEmisData("ZKAK01", "*KODOMSK", this.resultSet.getString("ZKAK01"));
@@ -938,7 +941,7 @@ public class ReportIllDataSource extends EMISDataSource {
 			return this.getEmisData("ZWAGKO", "*KODE", this.resultSet.getString("ZWAGKO"));
 		} else if ("ZW Klasse arbeidsongeschiktheid omschr. kort".equals(finfield)) {
 			return this.getEmisData("ZWAGKO", "*OMSK", this.resultSet.getString("ZWAGKO"));
-		} else if ("ZW Klasse arbeidsongeschiktheid omschr. kort".equals(finfield)) {
+		} else if ("ZW Klasse arbeidsongeschiktheid omschr. lang".equals(finfield)) {
 			return this.getEmisData("ZWAGKO", "*OMSL", this.resultSet.getString("ZWAGKO"));
 		} else if ("ZW Klasse arbeidsongeschiktheid kode + omschr. kort".equals(finfield)) {
 			return this.getEmisData("ZWAGKO", "*KODOMSK", this.resultSet.getString("ZWAGKO"));
@@ -952,7 +955,7 @@ public class ReportIllDataSource extends EMISDataSource {
 			return this.getEmisData("ZWGMDA", "*KODE", this.resultSet.getString("ZWGMDA"));
 		} else if ("ZW Code gmd-arts omschr. kort".equals(finfield)) {
 			return this.getEmisData("ZWGMDA", "*OMSK", this.resultSet.getString("ZWGMDA"));
-		} else if ("ZW Code gmd-arts omschr. kort".equals(finfield)) {
+		} else if ("ZW Code gmd-arts omschr. lang".equals(finfield)) {
 			return this.getEmisData("ZWGMDA", "*OMSL", this.resultSet.getString("ZWGMDA"));
 		} else if ("ZW Code gmd-arts kode + omschr. kort".equals(finfield)) {
 			return this.getEmisData("ZWGMDA", "*KODOMSK", this.resultSet.getString("ZWGMDA"));
