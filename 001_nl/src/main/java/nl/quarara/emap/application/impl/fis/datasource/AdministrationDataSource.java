@@ -96,6 +96,7 @@ public class AdministrationDataSource extends FISDataSource{
 				//Er kunnen meerdere administraties per bedrijf/vestiging zijn. Deze unique bedrijf/vestigingen bijhouden
 				if (bedrijfVestigingen.contains(bedrijfVestiging)) continue;
 				bedrijfVestigingen.add(bedrijfVestiging);
+				this.bedrijfVestiging = bedrijfVestiging;
 			} 
 			// FagladmAdapter is run first for company and branch. Its book year (PABKJR) is the
 			// one used in the read below, not the book year of the company entry.
@@ -125,8 +126,9 @@ public class AdministrationDataSource extends FISDataSource{
 					if (succesfullyReadNext(fagla1Adapter.execute(),fagla1Adapter.getDSPAR1HP1RTC().trim(),new String[] {"N","F","A"},fagla1Adapter,as400))
 							return true;
 			} 	
-			// Both are cleared so the next pass takes a new company and builds new adapters.
+			// These are cleared so the next pass takes a new company and builds new adapters.
 			currentFISCompany=null;
+			bedrijfVestiging=null;
 			fagla1Adapter = null;
 		}
 	}
