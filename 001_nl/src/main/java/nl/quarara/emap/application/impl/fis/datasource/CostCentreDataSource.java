@@ -153,14 +153,15 @@ public class CostCentreDataSource extends FISDataSource
    */
   public boolean doesExist(String costCentre) throws Exception
   {
+    boolean loggedIn = this.as400 != null;
     try
     {
-      this.as400 = fisBinding.login();
+      AS400Enhanced connection = loggedIn ? this.as400 : fisBinding.login();
       Iterator administrations = fisBinding.getAdmins().iterator();
       while (administrations.hasNext())
       {
         FISCompany fisCompany = (FISCompany) administrations.next();
-        FagskplAdapter adapter = new FagskplAdapter(as400);
+        FagskplAdapter adapter = new FagskplAdapter(connection);
         adapter.setHP1STK(" ");
         adapter.setHP1BDR(new BigDecimal(fisCompany.getCompanyId()));
         adapter.setHP1VST(new BigDecimal(fisCompany.getBranchId()));
@@ -176,7 +177,10 @@ public class CostCentreDataSource extends FISDataSource
     }
     finally
     {
-      close();
+      if (!loggedIn)
+      {
+        fisBinding.logout();
+      }
     }
   }
 
