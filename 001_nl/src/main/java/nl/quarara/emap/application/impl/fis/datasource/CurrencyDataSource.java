@@ -11,8 +11,8 @@ import nl.quarara.emap.application.FilterInterface;
 import nl.quarara.util.AS400Enhanced;
 
 /**
- * Streams currency records, but only for the first distinct company/branch pair that yields one;
- * once that pair runs out, hasNext returns false without trying further pairs.
+ * Streams currency records for each distinct company/branch pair in turn;
+ * once a pair runs out, hasNext moves on to the next pair.
  */
 public class CurrencyDataSource extends FISDataSource {
     FilterInterface filter;
@@ -97,8 +97,8 @@ public class CurrencyDataSource extends FISDataSource {
     }
 
     /**
-     * Unlike the other sources there is no outer loop and the adapter is never reset, so reaching
-     * the end of one pair ends the whole run.
+     * When one pair runs out, the pair and the adapter are reset and the next pair is tried
+     * until no pairs are left.
      */
     public boolean hasNext(String level, Long actionId) throws Exception {
         // The pair key combines company and branch with an underscore, so each distinct pair is
@@ -141,7 +141,9 @@ public class CurrencyDataSource extends FISDataSource {
             dcalieAdapter.setHP1KOD(new java.math.BigDecimal(dcalieAdapter.getIEVALK().intValue()));
             return true;
         } else {     //als we klaar zijn met het vestiging
-            return false;
+            bedrijfVestiging = null;
+            dcalieAdapter = null;
+            return hasNext(level, actionId);
         } //if
     } //hasNext
 
