@@ -163,10 +163,10 @@ public class CreditDebitDivDataTarget extends AbstractDataTarget {
     dcame0Adapter.setE0WCHT(getString("Code wachtrekening", "E0WCHT"));
     dcame0Adapter.setE0VLGN(getBigDecimal("Volgnummer", "E0VLGN"));
     // Banknummer gaat voor gironummer; anders gelden code b/p/o en rekeningnummer
-    if (getString("Banknummer", "E0RNRA").trim().length() > 0) {
+    if (values.containsKey("Banknummer") && getString("Banknummer", "E0RNRA").trim().length() > 0) {
       dcame0Adapter.setE0KBPO("B");
       dcame0Adapter.setE0RNRA(getString("Banknummer", "E0RNRA"));
-    } else if (getString("Gironummer", "E0RNRA").trim().length() > 0) {
+    } else if (values.containsKey("Gironummer") && getString("Gironummer", "E0RNRA").trim().length() > 0) {
       dcame0Adapter.setE0KBPO("P");
       dcame0Adapter.setE0RNRA(getString("Gironummer", "E0RNRA"));
     } else {
