@@ -123,15 +123,17 @@ public class MandaatDataTarget extends AbstractDataTarget
     public void close() throws Exception 
     { 
         Log.debug("close");
-        // Logout runs in finally so the session is released even when the closing call fails; both
-        // failures are swallowed, so close never reports them.
+        // Logout runs in finally so the session is released even when the closing call fails; a
+        // failing closing call is rethrown after cleanup, a logout failure is swallowed.
+        Exception closeError = null;
         try
         {
             closeMandaat();
         }
         catch (Exception e)
         {
-            // errors while closing are ignored
+            // errors while closing are reported after logout
+            closeError = e;
         }
         finally
         {
@@ -148,5 +150,9 @@ public class MandaatDataTarget extends AbstractDataTarget
         // reference.
         fisBinding=null;
         dcammgAdapter = null;
+        if (closeError != null)
+        {
+            throw closeError;
+        }
     }    
 }
