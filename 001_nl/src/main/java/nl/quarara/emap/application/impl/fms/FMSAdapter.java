@@ -353,13 +353,13 @@ public class FMSAdapter extends ApplicationAdapter {
 
     /**
      * Codes in acceptReturnCodes count as a successful read and return true before any other
-     * check. This runs even when succesfullExecuted is false, so an accepted code hides a failed
-     * invocation. All other codes fall through to the five-argument overload.
+     * check. This only applies when succesfullExecuted is true, so a failed invocation is still
+     * reported. All other codes fall through to the five-argument overload.
      */
     protected boolean succesfullyReadNext(boolean succesfullExecuted, String returnCode, String[] endOfFileReturnCodes,
             String[] acceptReturnCodes, Object api, AS400Enhanced as400) throws Exception {
         for (int i = 0; i < acceptReturnCodes.length; i++) {
-            if (returnCode.equals(acceptReturnCodes[i])) {
+            if (succesfullExecuted && returnCode.equals(acceptReturnCodes[i])) {
                 // This only changes the local parameter; the caller's string is unchanged, since
                 // Java passes references by value.
                 returnCode = "";
