@@ -178,15 +178,19 @@ public class AccountDataSource extends FMSDataSource
 				as400 = null;
 
 				// Retries until a login succeeds. A failed login steps back one book year, so the
-				// loop ends only once some earlier year can be opened; with no such year it never
-				// ends.
+				// loop ends only once some earlier year can be opened; with no such year the last
+				// login error is thrown.
 				while (as400 == null)
 					try
 					{
 						// Skips book years the filter rejects, walking backwards from the current
 						// year. A year rejected here is never tried for login.
-						while (filter.ommit("Boekjaar", new BigDecimal(yyyy)))
+						while (yyyy > 0 && filter.ommit("Boekjaar", new BigDecimal(yyyy)))
 							yyyy --;
+						// The filter is the same for every company, so when it accepts no year at
+						// all there is nothing left to read.
+						if (yyyy <= 0)
+							return false;
 						
 						fmsBinding.setBoekjaar(""+yyyy);
 				
@@ -194,6 +198,8 @@ public class AccountDataSource extends FMSDataSource
 					}
 					catch (Exception e)
 					{
+						if (yyyy <= 1000)
+							throw e;
 						yyyy--;
 					}
 
