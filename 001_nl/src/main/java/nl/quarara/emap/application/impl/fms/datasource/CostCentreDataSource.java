@@ -147,8 +147,7 @@ public class CostCentreDataSource extends FMSAdapter implements DataSource
 				fmsBinding.setAdmin(currentFMSCompany.getId());
 
 				as400 = null;
-				// Keeps retrying login, decrementing yyyy on each failure; a login that always
-				// fails never leaves this loop.
+				// A failed login decrements yyyy and passes the exception on to the caller.
 				while(as400==null)
 				{
 					try
@@ -162,6 +161,7 @@ public class CostCentreDataSource extends FMSAdapter implements DataSource
 					catch (Exception e)
 					{
 						yyyy--;
+						throw e;
 					}
 				}
 				
