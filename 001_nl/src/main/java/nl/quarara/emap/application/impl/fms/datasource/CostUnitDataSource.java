@@ -109,6 +109,9 @@ public class CostUnitDataSource extends FMSAdapter implements DataSource {
 						fmsBinding.setBoekjaar("" + yyyy);
 						as400 = fmsBinding.login();
 					} catch (Exception e) {
+						if (yyyy <= 1000) {
+							throw e;
+						}
 						yyyy--;
 					}
 				}
