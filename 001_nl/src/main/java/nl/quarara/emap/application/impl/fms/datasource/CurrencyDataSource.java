@@ -143,7 +143,9 @@ public class CurrencyDataSource extends FMSAdapter implements DataSource {
 						fmsBinding.setBoekjaar("" + yyyy);
 						as400 = fmsBinding.login();
 					} catch (Exception e) {
-						yyyy--;
+						if (--yyyy < 1000) {
+							throw e;
+						}
 					}
 				}
 				ekbyxfr = new EKBYXFRAdapter(as400);
