@@ -151,7 +151,7 @@ public class DayBookDataSource extends FMSAdapter implements DataSource
 				as400 = null;
 				// Years are tried downward, skipping filtered ones and any year whose login
 				// throws; for example, with 2024 filtered and 2023 failing, 2022 is used. If every
-				// year fails, this loop never ends.
+				// year fails, the last login error is thrown.
 				while(as400 == null)
 				{
 					try
@@ -164,6 +164,8 @@ public class DayBookDataSource extends FMSAdapter implements DataSource
 					catch(Exception e)
 					{
 						yyyy--;
+						if(yyyy < 1000)
+							throw e;
 					}
 				}
 				ekbyxfr = new EKBYXFRAdapter(as400);
