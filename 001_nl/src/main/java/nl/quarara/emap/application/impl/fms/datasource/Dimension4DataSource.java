@@ -109,7 +109,7 @@ public class Dimension4DataSource extends FMSAdapter implements DataSource
 				fmsBinding.setAdmin(currentFMSCompany.getId());
 				as400 = null;
 				// Steps back one year for each year the filter rejects and for each failed login.
-				// It spins forever if no year can log in.
+				// It gives up with the last login error once the year drops below 1000.
 				while(as400 == null)
 				{
 					try
@@ -122,6 +122,8 @@ public class Dimension4DataSource extends FMSAdapter implements DataSource
 					catch(Exception e)
 					{
 						yyyy--;
+						if(yyyy < 1000)
+							throw e;
 					}
 				}
 				ekxexfr = new nl.quarara.fms.japi.EKXEXFRAdapter(as400);
