@@ -109,19 +109,24 @@ public class Dimension5DataSource extends FMSAdapter implements DataSource
 					fmsBinding.logout();
 				fmsBinding.setAdmin(currentFMSCompany.getId());
 				as400 = null;
-				// Each rejected or failing year moves one back, for example 2024 to 2023; there is
-				// no lower bound, so this repeats endlessly if login always throws.
+				// Each rejected or failing year moves one back, for example 2024 to 2023; the walk
+				// stops at year 1000, where a failing login is rethrown. When the filter accepts no
+				// year there is nothing to read.
 				while(as400 == null)
 				{
 					try
 					{
-						while(filter.ommit("Boekjaar", new BigDecimal(yyyy)))
+						while(yyyy > 0 && filter.ommit("Boekjaar", new BigDecimal(yyyy)))
 							yyyy--;
+						if(yyyy <= 0)
+							return false;
 						fmsBinding.setBoekjaar(yyyy+"");
 						as400 = fmsBinding.login();
 					}
 					catch(Exception e)
 					{
+						if(yyyy <= 1000)
+							throw e;
 						yyyy--;
 					}
 				}
@@ -137,8 +142,12 @@ public class Dimension5DataSource extends FMSAdapter implements DataSource
 					ekl7xfr.setBoekjaarAsRestrictor(yyyy+"");
 					ekl7xfr.setPrestatieAsRestrictor(ekxhxfr.getPrestatie());
 					if(succesfullyReadNext(ekl7xfr.execute(), ekl7xfr.getP0RTN().trim(), new String[]{"USR0019", "Y2U0005"}, ekl7xfr, as400))
+					{
 						if(ekl7xfr.getP0RTN().trim().length() == 0)
 							return true;
+					}
+					else
+						continue;
 				}
 			// Reached on end of data for the company; the next loop iteration moves to the next
 			// company in the current year.
