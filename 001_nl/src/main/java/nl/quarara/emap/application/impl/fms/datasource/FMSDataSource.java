@@ -83,8 +83,7 @@ public abstract class FMSDataSource implements DataSource
 				returnCode = ""; //clear Y-messages
 				return true;
 			}
-		succesfullyReadNext(succesfullExecuted, returnCode, endOfFileReturnCodes, api, as400);
-		return succesfullExecuted;
+		return succesfullyReadNext(succesfullExecuted, returnCode, endOfFileReturnCodes, api, as400);
 	}
 
 	/**
