@@ -147,7 +147,6 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource
 			ekqlxfr.execute();			
 			fmsDataLibrary = ekqlxfr.getVerzGebBibliotheekNaam().trim();
 			
-			Statement statement = con.createStatement();
 			StringBuffer selectStatement = getStringBuffer();
 			
 			// The left outer join keeps every DCE8REP invoice row. Where no DCE9REP row matches on
@@ -190,7 +189,16 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource
 			selectStatement.append(fmsDataLibrary);
 			selectStatement.append(".DCE8REP.E8L1NB");
 						
-			resultSet = statement.executeQuery(selectStatement.toString());
+			Statement statement = con.createStatement();
+			try
+			{
+				resultSet = statement.executeQuery(selectStatement.toString());
+			}
+			catch (Exception e)
+			{
+				statement.close();
+				throw e;
+			}
 			
 			returnStringBuffer(selectStatement);
 		}
@@ -200,7 +208,12 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource
 		if (resultSet.next()) return true;
 		else
 		{
-			if (resultSet != null) resultSet.close();
+			if (resultSet != null)
+			{
+				Statement statement = resultSet.getStatement();
+				resultSet.close();
+				if (statement != null) statement.close();
+			}
 			resultSet = null;
 			return false;
 		}
@@ -304,14 +317,14 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource
 			}
 
 			// Saldo VV is computed in getValue and is not a column, so this filter compares
-			// against E8BNVA. Saldo basis below does the same with E8BPVA.
+			// against E8BNVA minus E8BOVA. Saldo basis below does the same with E8BPVA minus E8BQVA.
 			if ("Saldo VV".equals(filterfield)) {
-				selectStatement.append("E8BNVA");
+				selectStatement.append("(E8BNVA - E8BOVA)");
 				setWhereClauseFilterValue(selectStatement, filterInCludeExclude, quote);
 			}
 
 			if ("Saldo basis".equals(filterfield)) {
-				selectStatement.append("E8BPVA");
+				selectStatement.append("(E8BPVA - E8BQVA)");
 				setWhereClauseFilterValue(selectStatement, filterInCludeExclude, quote);
 			}
 			
