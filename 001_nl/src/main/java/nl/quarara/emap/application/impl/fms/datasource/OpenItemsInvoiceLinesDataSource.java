@@ -644,6 +644,11 @@ public class OpenItemsInvoiceLinesDataSource extends FMSDataSource
 				sqlFilterOperatorField = filterOperatorField;
 				sqlFilterValueField = filterValueField;
 			}
+			if (filterOperatorField.equalsIgnoreCase(">="))
+			{
+				sqlFilterOperatorField = filterOperatorField;
+				sqlFilterValueField = filterValueField;
+			}
 			if (filterOperatorField.equalsIgnoreCase("endswith"))
 			{
 				// The wildcard is added around the raw value; a % or _ in the value itself still
@@ -687,6 +692,11 @@ public class OpenItemsInvoiceLinesDataSource extends FMSDataSource
 			if (filterOperatorField.equalsIgnoreCase(">"))
 			{
 				sqlFilterOperatorField = " <= ";
+				sqlFilterValueField = filterValueField;
+			}
+			if (filterOperatorField.equalsIgnoreCase(">="))
+			{
+				sqlFilterOperatorField = " < ";
 				sqlFilterValueField = filterValueField;
 			}
 			if (filterOperatorField.equalsIgnoreCase("endswith"))
