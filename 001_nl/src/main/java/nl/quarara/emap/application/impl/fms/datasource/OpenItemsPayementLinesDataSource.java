@@ -532,9 +532,9 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
 				selectStatement.append(sqlFilterOperatorField);
 
 				// Ledger-type codes are formatted with a fixed type ("DB", "RK", "KP", "KD", "AK",
-				// "PR") and the administratie filter value. The raw filterValueField is used, so
-				// the % wildcards set by like operators are not in the formatted code.
-				String DBNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "DB", administratiefilterValueField);
+				// "PR") and the administratie filter value. They start from sqlFilterValueField,
+				// so for like operators the % wildcards are part of the value passed to formatId.
+				String DBNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "DB", administratiefilterValueField);
 				selectStatement.append(new StringBuilder(String.valueOf(quote)).append(escapeQuotes(DBNummer)).append(quote).toString());
 			}
 			if (REKENING.equals(filterfield)) {
@@ -542,14 +542,14 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
 
-				String RKNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "RK", administratiefilterValueField);
+				String RKNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "RK", administratiefilterValueField);
 				selectStatement.append(new StringBuilder(String.valueOf(quote)).append(escapeQuotes(RKNummer)).append(quote).toString());
 			}
 			if (KOSTENPLAATS.equals(filterfield)) {
 				selectStatement.append("FIADCD");
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
-				String KPNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "KP", administratiefilterValueField);
+				String KPNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "KP", administratiefilterValueField);
 				selectStatement.append(new StringBuilder(String.valueOf(quote)).append(escapeQuotes(KPNummer)).append(quote).toString());
 
 			}
@@ -557,21 +557,21 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
 				selectStatement.append("FIAECD");
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
-				String KDNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "KD", administratiefilterValueField);
+				String KDNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "KD", administratiefilterValueField);
 				selectStatement.append(new StringBuilder(String.valueOf(quote)).append(escapeQuotes(KDNummer)).append(quote).toString());
 			}
 			if (AKTIVITEIT.equals(filterfield)) {
 				selectStatement.append("FIAFCD");
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
-				String AKNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "AK", administratiefilterValueField);
+				String AKNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "AK", administratiefilterValueField);
 				selectStatement.append(new StringBuilder(String.valueOf(quote)).append(escapeQuotes(AKNummer)).append(quote).toString());
 			}
 			if (PRESTATIE.equals(filterfield)) {
 				selectStatement.append("FIAGCD");
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
-				String PRNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "PR", administratiefilterValueField);
+				String PRNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "PR", administratiefilterValueField);
 				selectStatement.append(new StringBuilder(String.valueOf(quote)).append(escapeQuotes(PRNummer)).append(quote).toString());
 
 			}
