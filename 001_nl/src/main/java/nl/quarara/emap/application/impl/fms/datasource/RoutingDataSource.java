@@ -57,6 +57,8 @@ public class RoutingDataSource extends FMSAdapter implements DataSource {
               as400 = fmsBinding.login();
             } catch (Exception e) {
               yyyy--;
+              if (yyyy < 1000)
+                throw e;
             }
           }
           ekrtxfr = new EkrtxfrAdapter(as400);
