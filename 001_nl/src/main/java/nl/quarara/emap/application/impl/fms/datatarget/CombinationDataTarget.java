@@ -47,13 +47,14 @@ public class CombinationDataTarget extends AbstractDataTarget {
 		// The year is read first and held in boekjaar, because login below needs it when the
 		// administration changes.
 		String newAdmin = getMandatoryValue("Boekjaar");
+		boolean newYear = !newAdmin.equals(boekjaar);
 		boekjaar = newAdmin;
 
 		newAdmin = getMandatoryValue("Administratie");
 		
 		// On the first record admin is null, so this always logs in; after that a new session is
-		// opened only when the administration differs.
-		if (!newAdmin.equals(admin)) {
+		// opened only when the administration or the year differs.
+		if (newYear || !newAdmin.equals(admin)) {
 			admin = newAdmin;
 			Log.debug("Administratie " + admin);
 			login(admin);
