@@ -127,16 +127,15 @@ public class RelationDataTarget extends AbstractDataTarget {
     }
     ekokxfrAdapter.setBESWijzigbaar(value);
     ekokxfrAdapter.execute();
-    // batchnr always holds the batch of the most recently created batch, so createMutations relies
-    // on write() having just run createBatch or on the administration not changing between
-    // batches.
+    // batchnr always holds the batch of the most recently created batch; createMutations looks up
+    // the batch of the current administration in batches instead.
     batchnr = ekokxfrAdapter.getBatchnrExtStamgegeven();
     batches.put(admin, batchnr);
   }
 
   private void createMutations() throws Exception {
     ek85Adapter = new Ek85xfrAdapter(as400);
-    ek85Adapter.setP1O1NB(this.batchnr);
+    ek85Adapter.setP1O1NB((BigDecimal)batches.get(admin));
     ek85Adapter.setP1BASS(getString("BES. Soort Ext. Stamgeg."));
     // Only the first space is replaced, so a value of " 5" becomes "05" while "  5" becomes "0 5".
     ek85Adapter.setP1HZCD(getString("Ext. Stamgeg. D/C Volgnr.").replaceFirst(" ", "0"));
@@ -326,8 +325,8 @@ public class RelationDataTarget extends AbstractDataTarget {
 
       ek1axfradapter.setAdministratieAsRestrictor((String)entry.getKey());
       ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal)entry.getValue());
+      ek1axfradapter.execute();
     }
-    ek1axfradapter.execute();
   }
 
 }
