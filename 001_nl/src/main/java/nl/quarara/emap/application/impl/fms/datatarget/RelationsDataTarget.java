@@ -151,9 +151,8 @@ public class RelationsDataTarget extends AbstractDataTarget
 private void createMutations() throws Exception
 {
 	ek85Adapter = new Ek85xfrAdapter(as400);
-	// Uses batchnr, the batch created most recently. After switching back to an earlier
-	// administration, this can differ from the number stored for it in the batches map.
-	ek85Adapter.setP1O1NB (batchnr);
+	// Uses the batch number stored in the batches map for the current administration.
+	ek85Adapter.setP1O1NB ((BigDecimal) batches.get(admin));
 	ek85Adapter.setP1BASS (getString("BES. Soort Ext. Stamgeg."));
 
 	// Replaces only the first space with '0', so a value such as " 5" becomes "05". Any later
@@ -287,7 +286,7 @@ private void createMutations() throws Exception
 			ekg9xfrAdapter.setWP0001("CHG");
 			eke0xfrAdapter = new EKE0XFRAdapter(as400);
 			eke0xfrAdapter.setAdministratieAsRestrictor(admin);
-			eke0xfrAdapter.setRelStamkodeAsRestrictor("DC");
+			eke0xfrAdapter.setRelStamkodeAsRestrictor(getString("Rel. stamkode"));
 			eke0xfrAdapter.setRelatieAsRestrictor(fmsBinding.formatId(getString("Relatie"), getString("Rel. stamkode"), ""));
 			eke0xfrAdapter.execute();
 			if (eke0xfrAdapter.getP0RTN().trim().length()>0)
@@ -360,6 +359,10 @@ private void createMutations() throws Exception
 			ekcdxfradapter.setBatchnrExtStamgegeven ((BigDecimal) entry.getValue());
 			ekcdxfradapter.setBESSoortExtStamgeg ("DC");
 			ekcdxfradapter.execute();
+			if (ekcdxfradapter.getP0RTN().trim().length()>0)
+			{
+				throw new RuntimeException("ekcdxfradapter: " + new FMSAdapterTools(as400).getMessage(ekcdxfradapter.getP0RTN()));
+			}
 
 			ek1axfradapter.setAdministratieAsRestrictor((String) entry.getKey());
 			ek1axfradapter.setBatchnummerAsRestrictor ( (BigDecimal) entry.getValue());
