@@ -71,9 +71,9 @@ public class CheckConvertDefinitionFile
 				// A non-numeric seqnbr throws NumberFormatException, which is not caught here.
 				mappingDataBean.setMappingId(Long.parseLong(mappingDataWrapper.getSeqnbr()));
 				mappingId=mappingDataBean.getMappingId();
-				// Parts are concatenated without separators, e.g. action 1, mapping 2, level 0,
-				// field 0 gives "1200".
-				key=""+actionId+mappingDataBean.getMappingId()+mappingDataBean.getLevelId()+mappingDataBean.getFieldId();
+				// Parts are joined with ":" separators, e.g. action 1, mapping 2, level 0,
+				// field 0 gives "1:2:0:0".
+				key=""+actionId+":"+mappingDataBean.getMappingId()+":"+mappingDataBean.getLevelId()+":"+mappingDataBean.getFieldId();
 				if (keysDefinitionFile.contains(key))
 				{
 					mappingDataBean.setControle("Fout");
@@ -93,7 +93,7 @@ public class CheckConvertDefinitionFile
 				if ( mappingDataWrapper.getSeqnbr().trim().length() > 0 ){
 					mappingDataBean.setFieldId(Long.parseLong(mappingDataWrapper.getSeqnbr()));
 					mappingId=mappingDataBean.getMappingId();
-					key=""+actionId+mappingId+mappingDataBean.getLevelId()+mappingDataBean.getFieldId();
+					key=""+actionId+":"+mappingId+":"+mappingDataBean.getLevelId()+":"+mappingDataBean.getFieldId();
 					if (keysDefinitionFile.contains(key))
 					{
 						mappingDataBean.setControle("Fout");
@@ -128,9 +128,10 @@ public class CheckConvertDefinitionFile
 			{
 				levelId=Long.parseLong(mappingDataWrapperLevel.getSeqnbr());
 
-				key=""+actionId+mappingId+levelId+fieldId;
+				key=""+actionId+":"+mappingId+":"+levelId+":"+fieldId;
 				if (keysDefinitionFile.contains(key))
 				{
+					mappingDataBean = new MyMappingDataBean();
 					mappingDataBean.setControle("Fout");
 					mappingDataBean.setActionId(actionId);
 					mappingDataBean.setMappingId(mappingId);
@@ -163,9 +164,10 @@ public class CheckConvertDefinitionFile
 			// as text and is parsed only when a duplicate is found.
 			if (!( "R".equalsIgnoreCase(mappingDataWrapperField.getFieldType()) || "L".equalsIgnoreCase(mappingDataWrapperField.getFieldType() ) ))
 			{
-				key=""+actionId+mappingId+levelId+mappingDataWrapperField.getSeqnbr();
+				key=""+actionId+":"+mappingId+":"+levelId+":"+mappingDataWrapperField.getSeqnbr();
 				if (keysDefinitionFile.contains(key))
 				{
+					mappingDataBean = new MyMappingDataBean();
 					mappingDataBean.setControle("Fout");
 					mappingDataBean.setActionId(actionId);
 					mappingDataBean.setMappingId(mappingId);
