@@ -53,7 +53,7 @@ public class EMapDBManager extends DBManager {
 		Log.warn("Current program version: " + LATEST_DATA_VERSION);
 
 		// A null version means there is no recorded version yet, so conversion runs.
-		if (dataVersion != null) {
+		if (dataVersion != null && !dataVersion.toLowerCase().equals("null")) {
 
 			if (LATEST_DATA_VERSION.compareTo(dataVersion) <= 0) {
 				return true;
