@@ -153,8 +153,8 @@ public class Condition_Impl implements Condition,
 
 
    /**
-    * Reads columns by names resolved per provider. Clearing currentDBImage makes the next preSet
-    * capture the freshly loaded values.
+    * Reads columns by names resolved per provider. An existing currentDBImage is refreshed to the
+    * loaded values; otherwise the next preSet captures them.
     */
    public void loadData(java.sql.ResultSet rs) throws Exception
    { 
@@ -170,7 +170,8 @@ public class Condition_Impl implements Condition,
       field = rs.getString(pmd.getFieldName("Field",provider));
       operatorField = rs.getString(pmd.getFieldName("OperatorField",provider));
       valueField = rs.getString(pmd.getFieldName("ValueField",provider));
-      currentDBImage = null;
+      if (currentDBImage != null)
+         updateDBImage();
    }
    
    protected ConnectionProvider getConnectionProvider() throws Exception
@@ -469,6 +470,8 @@ public class Condition_Impl implements Condition,
          ConnectionProvider provider = getConnectionProvider();
          if (!participatingInTransaction && provider instanceof AtomicDBTransaction)
          {
+            if (currentDBImage == null)
+               updateDBImage();
             ((AtomicDBTransaction) provider).addListener(this); 
             participatingInTransaction = true;
             updateDefered = false;
