@@ -1141,16 +1141,22 @@ public void removeLevelBreak(LevelBreak object) throws Exception {
 		ConnectionProvider provider = getConnectionProvider();
 		DBMapping mapping = provider.getDBMapping();
         // stored is set before the insert runs so that code reached during the insert already
-        // treats the object as persisted; both catch blocks below reset it to false when the
-        // insert fails.
+        // treats the object as persisted; the catch blocks below reset it to false when getting
+        // the connection or the insert fails.
         stored = true;
 
 		DBConnection dbc;
 
-		if(provider instanceof AtomicDBTransaction)
-			dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
-		else
-			dbc = provider.getConnection();
+		try{
+			if(provider instanceof AtomicDBTransaction)
+				dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
+			else
+				dbc = provider.getConnection();
+		}
+		catch(Exception e){
+			stored = false;
+			throw e;
+		}
 
 		try{
 			PreparedStatement	prep = dbc.getPreparedStatement("nl.quarara.emap.db.Mapping.insert");
