@@ -42,6 +42,7 @@ static {
  
  javaVariableNames.add("identifier");
 
+ javaVariableNames.add("emailAdress");
 
  javaVariableNames.add("sequence");
 
@@ -61,8 +62,7 @@ static {
 
  javaToBONameMapping.put("identifier","Identifier");
  javaToBONameMapping.put("sequence","Sequence");
- // emailAdress has a name mapping but is absent from javaVariableNames, so containsJavaVariable
- // returns false for it.
+ // emailAdress maps to its business name like the other fields.
  javaToBONameMapping.put("emailAdress","EmailAdress");
 
 
