@@ -41,6 +41,7 @@ static {
  persistables.add("nl.quarara.emap.db.impl.EmailUsers_Impl");
  
  javaVariableNames.add("identifier");
+ javaVariableNames.add("emailAdress");
 
 
  javaVariableNames.add("sequence");
@@ -60,8 +61,7 @@ static {
 
  javaToBONameMapping.put("identifier","Identifier");
  javaToBONameMapping.put("sequence","Sequence");
- // emailAdress is mapped but not listed in javaVariableNames, so containsJavaVariable reports
- // false for it.
+ // emailAdress is mapped and listed in javaVariableNames like the other fields.
  javaToBONameMapping.put("emailAdress","EmailAdress");
 
 
