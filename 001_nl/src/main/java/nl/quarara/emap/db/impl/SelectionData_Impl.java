@@ -683,7 +683,9 @@ public class SelectionData_Impl implements SelectionData, BusinessObject_Impl, D
       prep.setObject(7,new Long(sequence),mapping.getJDBCTypeFor("long"));
 
       prep.executeUpdate();
+      stored = false;
       updateDBImage();
+      stored = true;
       dirty = false;
 
       // The object goes into the persistence cache only after a successful insert; rollback
