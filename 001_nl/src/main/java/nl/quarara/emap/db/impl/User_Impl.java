@@ -241,6 +241,9 @@ public class User_Impl implements nl.quarara.emap.db.User, nl.quarara.jsql.Busin
 	// joins the transaction first so a rollback can restore it.
 	if (stored) {
 		ConnectionProvider provider = getConnectionProvider();
+		if (currentDBImage == null) {
+			updateDBImage();
+		}
 		if (!participatingInTransaction && provider instanceof AtomicDBTransaction) {
 			((AtomicDBTransaction) provider).addListener(this);
 			participatingInTransaction = true;
@@ -480,6 +483,9 @@ public class User_Impl implements nl.quarara.emap.db.User, nl.quarara.jsql.Busin
 		prep.executeUpdate();
 
 		updateDBImage();
+		if (!participatingInTransaction && transactionImage != null) {
+			transactionImage.stored = false;
+		}
 
 		dirty = false;
 		// The object is cached only after the row exists; rollback removes it again if the
