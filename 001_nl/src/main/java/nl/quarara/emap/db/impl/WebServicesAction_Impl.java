@@ -119,9 +119,10 @@ public class WebServicesAction_Impl implements WebServicesAction, BusinessObject
         webServicesUserId = rs.getString(pmd.getFieldName("WebServicesUserId", provider));
         webServicesToken = rs.getLong(pmd.getFieldName("WebServicesToken", provider));
         webServicesKey = rs.getLong(pmd.getFieldName("WebServicesKey", provider));
-        // Dropping the image makes the next preSet() take a new snapshot from the freshly loaded
-        // values.
-        currentDBImage = null;
+        // An existing image is refreshed from the freshly loaded values, so later updates compare
+        // against them.
+        if (currentDBImage != null)
+            updateDBImage();
     }
 
     protected ConnectionProvider getConnectionProvider() throws Exception {
@@ -249,6 +250,10 @@ public class WebServicesAction_Impl implements WebServicesAction, BusinessObject
             return;
         if (stored) {
             ConnectionProvider provider = getConnectionProvider();
+            if (currentDBImage == null)
+                updateDBImage();
+            else
+                updateTransactionImage();
             if (!participatingInTransaction && provider instanceof AtomicDBTransaction) {
                 ((AtomicDBTransaction) provider).addListener(this);
                 participatingInTransaction = true;
