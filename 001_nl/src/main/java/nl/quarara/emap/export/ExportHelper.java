@@ -59,6 +59,7 @@ public class ExportHelper {
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
     }
 
