@@ -62,9 +62,9 @@ public class RhinoJavaScriptHelper {
 		}
 		
 		String newFormula = output.toString();
-		// The rewritten text is built into newFormula, but the unchanged input formula is what
+		// The rewritten text is built into newFormula, which is what
 		// gets returned.
-		return formula;
+		return newFormula;
 	}
 
 	public static void main(String[] args) throws Exception{
