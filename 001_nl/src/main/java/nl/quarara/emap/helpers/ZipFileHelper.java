@@ -15,7 +15,7 @@ public abstract class ZipFileHelper {
 
 	/**
 	 * Extracts every file entry under targetFolder, rebuilding subfolders from the entry paths;
-	 * errors are printed, not thrown.
+	 * errors are printed and rethrown as an unchecked exception.
 	 */
 	public static void unZipFile(File file, File targetFolder) {
 		final int BUFFER = 2048;
@@ -74,6 +74,7 @@ public abstract class ZipFileHelper {
 		        zis.close();
 		     } catch(Exception e) {
 		        e.printStackTrace();
+		        throw new RuntimeException("Extraction failed: " + file, e);
 		     }	
 	}
 
