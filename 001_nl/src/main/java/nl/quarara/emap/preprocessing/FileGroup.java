@@ -30,6 +30,7 @@ public class FileGroup {
 		refId = System.currentTimeMillis()+refId;
 		// Docspro reference: hexadecimal, left-padded with zeros to 9 characters
 		int rdDocspro =  random.nextInt()/100000;
+		while (rdDocspro == 0) { rdDocspro = random.nextInt()/100000; }
 		String refIdDocspro = String.valueOf(rdDocspro < 0 ? rdDocspro*-1 : rdDocspro);
 		BigDecimal bigDecimal = new BigDecimal(refIdDocspro);
 		sRefIdDocspro = System.currentTimeMillis()+"0";
