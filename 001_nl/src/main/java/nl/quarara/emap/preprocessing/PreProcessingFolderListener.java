@@ -61,8 +61,8 @@ public class PreProcessingFolderListener {
 
 	
 	/**
-	 * Recursively unzips matching archives; nested archives are matched against unzipFolder's path
-	 * rather than the import folder's.
+	 * Recursively unzips matching archives; nested archives are matched against the import folder's
+	 * path.
 	 */
 	private static boolean unzip(String importFolderPath, File unzipFolder, File folder, Pattern[] patterns) throws Exception {
 		File[] files = folder.listFiles();
@@ -86,7 +86,7 @@ public class PreProcessingFolderListener {
 					if (!folderToExtract.exists()) {
 						ZipFileHelper.unZipFile(file, folderToExtract);
 					
-						unzip(unzipFolder.getPath(), unzipFolder, folderToExtract, patterns);
+						unzip(importFolderPath, unzipFolder, folderToExtract, patterns);
 					
 						// Top-level archives are moved to Archive with a timestamp inserted before
 						// the extension, e.g. "a.zip" becomes "a1700000000000.zip"; nested
