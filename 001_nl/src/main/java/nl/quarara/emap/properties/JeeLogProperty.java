@@ -42,7 +42,12 @@ public class JeeLogProperty implements Serializable {
 
   public void store() throws Exception {
     File file = getJeelogPropertyFile();
-    store(new FileOutputStream(file));
+    FileOutputStream outputStream = new FileOutputStream(file);
+    try {
+      store(outputStream);
+    } finally {
+      outputStream.close();
+    }
   }
 
   public void store(OutputStream outputStream) throws Exception {
