@@ -103,9 +103,9 @@ public class LevelConditionPanel extends Panel {
 			{
 				ConditionDataBean bean = new ConditionDataBean();
 				int seqNr = 0;
-				// condition is never assigned in this class, so this call runs on a null field
-				// when the action executes.
-				FreeQuery qry = QueryFactory.createFreeQuery(Condition.class, "SELECT MAX( sequence ) FROM Condition WHERE sequence = "+condition.getSequence());
+				// The highest stored sequence is read, so the new condition sorts after every
+				// existing condition.
+				FreeQuery qry = QueryFactory.createFreeQuery(Condition.class, "SELECT MAX( sequence ) FROM Condition");
 				Object[][] maxRslt = qry.getResultArray();
 				// An empty result or a null MAX leaves seqNr at 0, so the new condition gets
 				// sequence 1.
