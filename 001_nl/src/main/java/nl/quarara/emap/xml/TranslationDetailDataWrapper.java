@@ -48,7 +48,7 @@ private static final long serialVersionUID = 1L;
 
     public static ElementWrapper create(Element element ) {
 		if (element.getNodeName().equals("translation"))
-			return new TableDataWrapper(element);
+			return new TranslationDetailDataWrapper(element);
 		else return null;
 	}
 
