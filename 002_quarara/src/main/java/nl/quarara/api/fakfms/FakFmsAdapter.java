@@ -50,7 +50,9 @@ public abstract class FakFmsAdapter extends PcmlAdapter{
 	protected String getProgramLibrary() throws PcmlException {
 		setLibraryList();
 		FahixfrAdapter fahixfrAdapter = new FahixfrAdapter(asCon);
-		fahixfrAdapter.execute();
+		if (!fahixfrAdapter.execute()){
+			throw new RuntimeException("FAHIXFR call failed");
+		}
 		String message = fahixfrAdapter.getMessage();
 		if (message!=null && !message.trim().equals("")){
 			throw new RuntimeException(message);
