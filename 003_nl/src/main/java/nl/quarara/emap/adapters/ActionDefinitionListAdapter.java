@@ -749,6 +749,7 @@ public class ActionDefinitionListAdapter extends ProcessAwareAdapter {
 	public DataObject firstCreatePanel(DataObject dataObject) throws Exception {
 		// Starts the create flow; the table is cleared so it is reloaded on return.
 		cbAction = "*all";
+		columnHeadings = null;
 		// Action Panel
 		comboApplication = ActionDefinitionHelper.retrieveComboBox(1, "Basis_applicatie");
 		comboApplication.addOnChangeListener(new MyApplicationComboListener());
@@ -980,10 +981,10 @@ public class ActionDefinitionListAdapter extends ProcessAwareAdapter {
 	}
 	
 	private String validateCSVFile(byte[] content) throws Exception {
-		// Decoded with the platform default charset and split on the platform line separator, so a
-		// file with other line endings arrives as one line.
+		// Decoded with the platform default charset and split on any common line ending (CRLF, LF
+		// or CR).
 		String str = new String(content);
-		String[] lines = str.split(System.getProperty("line.separator"));
+		String[] lines = str.split("\r\n|\n|\r");
 		if (lines == null || lines[0] == null || lines[0].length() == 0) {
 			uploadFile.setInvalidTag();
 			return "Bestand is leeg (2) ?!?";
