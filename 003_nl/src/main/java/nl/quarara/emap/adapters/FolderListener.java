@@ -89,6 +89,8 @@ public class FolderListener
 						break transactionStart;
 					}
 					boolean ok = false;
+					try
+					{
 					for(int i=0;i<files.length;i++)
 					{
 						// A file already taken by an earlier action is skipped, so each file is
@@ -116,12 +118,16 @@ public class FolderListener
 						ok = true;
 						b[i]=true;
 					}
+					}
+					finally
+					{
 					// With combined files the target is closed once, after all matching files for
-					// this action were sent.
+					// this action were sent or a rename or send failed.
 					if(ok && ad.getCombineFiles())
 					{
 						SendDataWrapper sdw = (SendDataWrapper)ad;
 						sdw.getDataTarget().close();
+					}
 					}
 				}
 			}
