@@ -147,11 +147,19 @@ public class MappingDefinitionEntryAdapter<T> extends ProcessAwareAdapter{
         fg2 = new FieldGroup();
         fg2.add(comboBaseApplicationFields);
 
-        // cbDoubleQuotes is created here, after initialize. This means fg3 and fg4 added a null
-        // reference there, and only fg2 gets this instance.
+        // cbDoubleQuotes is created here, after initialize, because it depends on the definition
+        // type. fg3 and fg4 are therefore rebuilt here so they hold this instance as well.
         cbDoubleQuotes = new QuotesComboBox(definitionType);
         fg2.add(cbDoubleQuotes);
         fg2.add(cbSkipZeroBlancs);
+        fg3 = new FieldGroup("");
+        fg3.add(fieldFixedValue);
+        fg3.add(cbDoubleQuotes);
+        fg3.add(cbSkipZeroBlancs);
+        fg4 = new FieldGroup("");
+        fg4.add(comboDateFormat);
+        fg4.add(cbDoubleQuotes);
+        fg4.add(cbSkipZeroBlancs);
 
         cbDoubleQuotes.setHidden(false);
         // Definition types 0 and 1 hide the quotes choice. Only type 2 shows the skip-empty
@@ -185,6 +193,9 @@ public class MappingDefinitionEntryAdapter<T> extends ProcessAwareAdapter{
 
         maxIndex = mlwArray.length - 1;
         index = 0;
+        if(maxIndex < 0){
+            return exitEntryWizard(data);
+        }
 
         return performEntryWizardStep(data);
     }
