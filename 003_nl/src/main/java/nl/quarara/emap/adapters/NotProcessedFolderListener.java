@@ -102,15 +102,14 @@ public class NotProcessedFolderListener
 				
 				for (int i = 0; i < files.length; i++)
 				{
-					if ((files[i] == null) || (files[i].isDirectory()))
+					if ((files[i] == null) || (files[i].isDirectory()) || (files[i].getName().length() < 4))
 					{
 						continue;
 					}
 
 					String fileNamePlusExtension = files[i].getName();
 					// This assumes a three-character extension after a dot: "data.csv" gives
-					// "data" and "csv". Names shorter than four characters throw, and the catch
-					// below logs the error and ends the whole pass.
+					// "data" and "csv". Names shorter than four characters are skipped above.
 					String fileName = fileNamePlusExtension.substring(0, fileNamePlusExtension.length() - 4);
 					String extension = fileNamePlusExtension.substring(fileNamePlusExtension.length() - 3, fileNamePlusExtension.length());
 
