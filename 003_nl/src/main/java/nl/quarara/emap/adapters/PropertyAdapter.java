@@ -1600,7 +1600,12 @@ public class PropertyAdapter extends Adapter {
 	public DataObject refresh(DataObject dataObject)throws Exception {
 		logTable = null;	
 		mainPanel.setActiveTab(2);
-		getLogTable();
+		fgLog.removeAllUIObjects();
+		fgLog.add(getLogTable());
+		if(back != null) {
+			fbDelete.addAction(back);
+		}
+		fgLog.add(fbDelete);
 		return main(dataObject);
 	}
 
@@ -1716,7 +1721,7 @@ public class PropertyAdapter extends Adapter {
 		mainPanel.setActiveTab(2);
 		logTable = null;
 		fgLog.removeAllUIObjects();
-		home = new ReportFile(new File(returnToParent));
+		home = returnToParent == null ? null : new ReportFile(new File(returnToParent));
 		
 		fgLog.add(getLogTable());
 		fgLog.add(fbDelete);
