@@ -369,14 +369,14 @@ public class StructureDefinitionEntryAdapter extends ProcessAwareAdapter
 		// handle all child nodes recursively
 		if ( node.hasChildNodes() )
 		{
-			// An element counts as a field only if every child is a "#text" node. Any other child,
-			// including a comment or CDATA node, makes it a path container instead.
+			// An element counts as a field only if it has no element children. Only element children
+			// are walked and make it a path container; text, CDATA, comments and instructions do not.
 			boolean justTextNodes = true;
 			NodeList nodeList = node.getChildNodes();
 			for ( int k=0; k<nodeList.getLength(); k++ )
 			{
 			    Node childNode = nodeList.item(k);
-	            if ( "#text".equals(childNode.getNodeName()) == false)
+	            if ( childNode.getNodeType() == Node.ELEMENT_NODE )
 	            {
 	            	justTextNodes = false;
 	            	myRecursiveMethod(childNode, newPath, tagNames, paths, fullPaths); // this is crucial: recursion
