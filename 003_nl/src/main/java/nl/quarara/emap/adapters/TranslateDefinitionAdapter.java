@@ -847,15 +847,15 @@ public class TranslateDefinitionAdapter extends Adapter {
     activeTranslateDefinitionLineDataBean = (TranslateDefinitionLineDataBean) TableHelper
         .getSelectedItems(translateDefinitionLineTable, object)[0];
 
-    // These fields replace translateFrom and translateTo for display only. After this runs,
-    // validateInput marks these read-only copies, not the fields of the add panel.
-    translateFrom = new Field("froom", "text", "from", "").setLabelWidth(50);
-    translateFrom.setReadonly(true);
-    translateFrom.setValue(activeTranslateDefinitionLineDataBean.getFrom());
+    // These read-only fields show the line for display only; the fields of the add panel stay in
+    // place.
+    Field deleteFrom = new Field("froom", "text", "from", "").setLabelWidth(50);
+    deleteFrom.setReadonly(true);
+    deleteFrom.setValue(activeTranslateDefinitionLineDataBean.getFrom());
 
-    translateTo = new Field("too", "text", "to", "").setLabelWidth(50);
-    translateTo.setReadonly(true);
-    translateTo.setValue(activeTranslateDefinitionLineDataBean.getTo());
+    Field deleteTo = new Field("too", "text", "to", "").setLabelWidth(50);
+    deleteTo.setReadonly(true);
+    deleteTo.setValue(activeTranslateDefinitionLineDataBean.getTo());
 
     compare = new Field("kind", "text", "kind", "").setLabelWidth(100);
     compare.setReadonly(true);
@@ -892,8 +892,8 @@ public class TranslateDefinitionAdapter extends Adapter {
 
     FieldGroup fgfb = new FieldGroup();
     fgfb.forceBorder(false);
-    fgfb.add(translateFrom);
-    fgfb.add(translateTo);
+    fgfb.add(deleteFrom);
+    fgfb.add(deleteTo);
     fgfb.add(compare);
     fgfb.add(fb);
 
@@ -1028,15 +1028,23 @@ public class TranslateDefinitionAdapter extends Adapter {
     } else { // try as csv file
       if (mimeType.equals("text/csv")) {
         // CSV import replaces the lines of the first selected definition. Its existing lines are
-        // deleted before the new ones are added. This runs without a transaction, so if adding
-        // fails, the definition is left with only part of its lines.
+        // deleted before the new ones are added. The delete and the adds share one transaction,
+        // so if adding fails, the old lines are restored.
         Object[] activeDefinitions = TableHelper.getSelectedItems(translateDefinitionTable, object,
             true);
         activeDefinition = (TranslateDefinition) activeDefinitions[0];
         helper.importCSVMapping(bytes, activeDefinition.getTranslateDefinitionDataBean());
-        TranslateDefinitionLineManagerFactory.getInstance().generalDelete(
-            "translateDefinitionId=" + activeDefinition.getId());
-        addTranslateDefinitionLines(helper);
+        DBTransaction transaction = DBPersistenceManager.getNewTransaction();
+        transaction.begin();
+        try {
+          TranslateDefinitionLineManagerFactory.getInstance().generalDelete(
+              "translateDefinitionId=" + activeDefinition.getId());
+          addTranslateDefinitionLines(helper);
+          transaction.commit();
+        } catch (Exception e) {
+          transaction.rollback();
+          throw e;
+        }
       } else {
         throw new UserMessageException("Wrong_filetype");
       }
@@ -1076,8 +1084,8 @@ public class TranslateDefinitionAdapter extends Adapter {
    */
   private void addTranslateDefinitionLines(TranslationExport helper) throws Exception {
     Collection lines = helper.getTranslateDefinitionLineDataBean();
-    // A null line collection adds nothing. Each line is stored with its own create call, outside
-    // any transaction.
+    // A null line collection adds nothing. Each line is stored with its own create call, within
+    // whatever transaction the caller has open.
     if (lines != null) {
       Iterator linesIterator = lines.iterator();
       while (linesIterator.hasNext()) {
