@@ -285,10 +285,9 @@ public class UserAdapter extends ProcessAwareAdapter {
 		if (message != null) {
 			message = translate(message) + " " + id.getValue().trim();
 			data.addUIObject(new Message(message, "error"));
-			// createForm clears the id and the other inputs, so after a failed create the user has
-			// to enter everything again. On a failed system lookup, by contrast, the current form
-			// stays as it is.
-			return createForm(data);
+			// As on a failed system lookup, the current form stays as it is, so the entered
+			// values are kept.
+			return data;
 		}
 
 		// The pointer is set before reload so the refreshed table is positioned on the newly
