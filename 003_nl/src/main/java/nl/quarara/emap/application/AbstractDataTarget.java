@@ -238,7 +238,11 @@ public abstract class AbstractDataTarget implements DataTarget {
 	}
 	
 	protected BigDecimal getMandatoryBigDecimal(String finfield) throws Exception {
-		return getBigDecimal(finfield,getMandatoryValue(finfield));
+		String value = getMandatoryValue(finfield);
+		if (value.trim().length() == 0) {
+			return getBigDecimal(finfield,value);
+		}
+		return getBigDecimal(finfield);
 	}
 	
 	
