@@ -164,6 +164,7 @@ TranslateDefinition translateDefinition;
 		try {
 			send(wrapper, dataTarget, in, buffer, dontStop, false);
 		} catch (Exception e){
+			buffer.append(e.toString() + EOL);
 			throw e;
 				} finally {
 			in.close();
@@ -287,6 +288,7 @@ private void send(ActionData wrapper, DataTarget dataTarget, BufferedReader in, 
 		    } 
 			if (firstLine == null && wrapper.getHeading()){
 				// skip the heading lines
+				firstLine = "";
 				for(int i = 0; i < wrapper.getHeadingLines(); i++) {
 					firstLine = line;
 			        line = in.readLine();
@@ -313,7 +315,7 @@ private void send(ActionData wrapper, DataTarget dataTarget, BufferedReader in, 
                     }                          
             }            
             if ("FAKFIS".equalsIgnoreCase(getApplicationName()) || "FAKFMS".equalsIgnoreCase(getApplicationName())){
-            	String[] inputAttributes = line.split(wrapper.getSeparation());
+            	String[] inputAttributes = line.split(Pattern.quote(wrapper.getSeparation()));
             	inputAttribute = inputAttributes[Integer.parseInt(wrapper.getInvoiceConstantId())];
             }
 
@@ -1202,7 +1204,7 @@ public byte[] retrieveWebFile(ActionData wrapper, String webFilterParms, String 
  		throw new Exception("Fout tijdens validatie: reden 7");
  	}
 	String filePath = getFilePath(wrapper, null);
-	String filePathRoot = filePath + ".xml";
+	String filePathRoot = filePath.replace("tmp#", "") + ".xml";
 	retrieveXMLFile(wrapper, dontStop, filePath, webFilterParms);
 	Path path = Paths.get(filePathRoot);
 	byte[] data = Files.readAllBytes(path);
