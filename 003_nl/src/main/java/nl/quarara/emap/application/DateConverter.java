@@ -67,8 +67,8 @@ public class DateConverter {
 			}
 		}
 		if (!delimeter.isEmpty()) {
-		String[] fromValueParts = fromValue.split(delimeter);
-		String[] dateFormatFromParts = dateFormatFrom.split(delimeter);
+		String[] fromValueParts = fromValue.split(java.util.regex.Pattern.quote(delimeter));
+		String[] dateFormatFromParts = dateFormatFrom.split(java.util.regex.Pattern.quote(delimeter));
 
 		for (int i = 0; i < dateFormatFromParts.length; i++){
 			if (dateFormatFromParts[i].equalsIgnoreCase("dd")){
