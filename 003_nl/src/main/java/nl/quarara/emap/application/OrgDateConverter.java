@@ -71,7 +71,10 @@ public class OrgDateConverter {
 		missing = validateLengthOfX(dateFormatFrom, fromValue, missing);
 
 		if (index == 0) {
-			// When "c" leads and the value is one short, this yields an empty string.
+			// When "c" leads and the value is one short, the lost "c" is taken as "0".
+			if (missing == 1) {
+				return "0";
+			}
 			return fromValue.substring(index, index+1 - missing);
 		}
 			
