@@ -322,11 +322,13 @@ public class InvoiceDataTarget extends AbstractDataTarget {
 					// The file is copied to the IFS folder before the attachment program runs, so
 					// the program can find it there.
 					FileHelper.writeIFSFile(as400, new IFSFile(as400, path, fileAttachName), bytes);
-					fakattachAdapter.execute();
+					if (fakattachAdapter.execute() == false) {
+						error = true;
+						throw new RuntimeException(fakattachAdapter.getFirstMessage());
+					}
 					Log.debug("Delete:  " + file);
 					// The local file is deleted after it has been linked, so it is not picked up
-					// again for a later invoice. The return value of the attachment program is not
-					// checked before deletion.
+					// again for a later invoice. A failed attachment program call keeps the file.
 					delete(file);
 				}
 			}
@@ -497,20 +499,20 @@ public class InvoiceDataTarget extends AbstractDataTarget {
 	}
 
 	/**
-	 * Any exception or message from the close program is caught here and discarded, so this method
-	 * does not throw for errors raised inside the try block.
+	 * Any exception or message from the close program is logged and passed on to the caller.
 	 */
 	private void closeInvoice() throws Exception {
 		closeAdapter = new Fks2xfrAdapter(as400);
 		try {
-			closeAdapter.execute();
+			boolean executed = closeAdapter.execute();
 			String message = closeAdapter.getMessage();
-			if (message != null) {
+			if (!executed || message != null) {
 				Log.debug("message: " + message);
 				throw new Exception(message);
 			}
 		} catch (Exception e1) {
-			// errors while closing the invoice are ignored
+			// errors while closing the invoice are passed on
+			throw e1;
 		}
 	}
 
