@@ -85,11 +85,11 @@ public class AdministrationDataSource extends FISDataSource {
 		// combination
 		// we move to the next company&branch
 		while (true) {
-			// Only the first company's pair is ever inserted into bedrijfVestigingen, because
-			// bedrijfVestiging stays null and the break after the add leaves this loop. Duplicate
+			// A new company is only taken from the iterator while no company is being read
+			// (no adapter yet); the break after the add leaves this loop. Duplicate
 			// FISCompany entries are skipped, and an exhausted iterator ends the whole read with
 			// false.
-			while (bedrijfVestiging == null) {
+			while (fagla1Adapter == null) {
 				// Reset bedrijf & vestiging
 				if (fisCompanyIterator.hasNext()) {
 					currentFISCompany = (FISCompany) fisCompanyIterator.next();
