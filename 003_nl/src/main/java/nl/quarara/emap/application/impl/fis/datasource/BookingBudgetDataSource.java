@@ -566,7 +566,7 @@ public class BookingBudgetDataSource extends FISDataSource {
             	selectStatement.append(Integer.parseInt(dateFormat.format(date)));
 		        // Joins the two tables on the batch number. Without it, each booking row would
 		        // pair with every FAGPBI row of that date.
-		        selectStatement.append(" AND BBBTCH = BIBTCH ");
+		        selectStatement.append(" AND B9BTCH = BIBTCH ");
 	        }
 
 			// Rows are sorted by company, branch and account, and by batch as well in the joined
@@ -583,7 +583,7 @@ public class BookingBudgetDataSource extends FISDataSource {
 				{
 					selectStatement.append(", ");
 					selectStatement.append(lib);
-					selectStatement.append(".FABBB.BBBTCH");
+					selectStatement.append(".FABBB.B9BTCH");
 				}
 			
 			// The query runs only when no result set is open.
