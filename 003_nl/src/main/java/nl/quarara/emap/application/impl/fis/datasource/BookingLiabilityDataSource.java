@@ -745,7 +745,7 @@ public class BookingLiabilityDataSource extends FISDataSource{
 				selectStatement.append(Integer.parseInt(dateFormat.format(date)));
 				// Joins the two tables on the batch number, so only rows with a matching FAGPBI
 				// batch are returned.
-				selectStatement.append(" AND BBBTCH = BIBTCH ");
+				selectStatement.append(" AND BVBTCH = BIBTCH ");
 			}
 
 			// The rows come grouped by company, branch and account, and by batch as well when
