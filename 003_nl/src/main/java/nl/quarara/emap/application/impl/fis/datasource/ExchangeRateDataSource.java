@@ -143,7 +143,7 @@ public class ExchangeRateDataSource extends FISDataSource
 
 		//resultset is empty
 		if (resultSet != null)
-			resultSet.close();
+			resultSet.getStatement().close();
 		
 		// Resetting to null means a further call runs the query again from the start.
 		resultSet = null;
@@ -152,6 +152,10 @@ public class ExchangeRateDataSource extends FISDataSource
 
 	public void close() throws Exception 
 	{
+		if (resultSet != null) {
+			resultSet.getStatement().close();
+			resultSet = null;
+		}
 		if (fisBinding != null)	{
 			fisBinding.logout();
 		}
