@@ -456,7 +456,7 @@ public class OldInvoiceDetailsDebitDataSource extends FISDataSource {
                 // the first, then adds its joiner. So the first row's joiner has to be blank, or
                 // the statement ends up as "WHERE AND ...".
                 if (where) {
-                    select.append("WHERE ");
+                    select.append("WHERE (");
                     where = false;
                 }
                 SelectionData selectionData = (SelectionData) iterator.next();
@@ -800,7 +800,7 @@ public class OldInvoiceDetailsDebitDataSource extends FISDataSource {
             // SSKDCD = codeDebitCredit is always added, so only those DCAPSS rows are selected, whatever the
             // user's selection is.
             if (selectionDebit) {
-                select.append("AND SSKDCD =" + codeDebitCredit);
+                select.append(") AND SSKDCD =" + codeDebitCredit);
             } else {
                 // No selection rows: the WHERE keyword has not been written yet
                 if (where) {
@@ -854,7 +854,7 @@ public class OldInvoiceDetailsDebitDataSource extends FISDataSource {
                         System.out.println(rekeningnr);
                     }
                     getBankdata();
-                    next = false;
+                    next = dcalsldAdapter.getPMSTAT().trim().equalsIgnoreCase("N");
                     return true;
                 } else {
                     // Status N means the adapter is done with this key. The next call then moves
@@ -881,7 +881,7 @@ public class OldInvoiceDetailsDebitDataSource extends FISDataSource {
                     System.out.println(rekeningnr);
                 }
                 getBankdata();
-                next = false;
+                next = dcalsldAdapter.getPMSTAT().trim().equalsIgnoreCase("N");
                 return true;
             } else {
                 if (dcalsldAdapter.getPMSTAT().trim().equalsIgnoreCase("N")) {
