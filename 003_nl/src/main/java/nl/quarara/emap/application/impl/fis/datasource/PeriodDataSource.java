@@ -93,10 +93,11 @@ public class PeriodDataSource extends FISDataSource {
                     continue;
                 }
                 bedrijfVestigingen.add(bedrijfVestiging);
+                fagla1Adapter = null;
             }
 
-            // Fresh adapters are built only after a failed read has cleared fagla1Adapter, or on
-            // the first call.
+            // Fresh adapters are built whenever fagla1Adapter has been cleared, i.e. for each newly
+            // taken company.
             if (fagla1Adapter == null) {
                 bedrijf = Integer.toString(currentFISCompany.getCompanyId());
                 vestiging = Integer.toString(currentFISCompany.getBranchId());
