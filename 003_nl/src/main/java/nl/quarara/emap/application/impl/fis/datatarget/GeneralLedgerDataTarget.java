@@ -233,9 +233,8 @@ System.out.println("Wrapper start " + wrapper.getDirectExcutable());
 	 		dataArea.write("N", 39);
 	 		dataArea.write("N", 50);
 	 		dataArea.write("J", 68);
-		 	// AfwUser is null when no record was written, so this throws; close swallows that
-		 	// exception.
-		 	if( AfwUser.trim().length() > 0)
+		 	// AfwUser is null when no record was written; the user id is used then.
+		 	if( AfwUser != null && AfwUser.trim().length() > 0)
 		 		dataArea.write(AfwUser, 87);
 		 	else
 		 		dataArea.write(wrapper.getUserID(), 87);
@@ -254,7 +253,8 @@ System.out.println("Wrapper start " + wrapper.getDirectExcutable());
 			String command = "SBMJOB CMD(CALL PGM(*LIBL/FAG150CL)) JOB(eMapping) JOBQ(" + wrapper.getJobQLibrary().trim().toUpperCase() + "/" + wrapper.getJobQ().trim().toUpperCase() + ")";
 Log.info(command);
 System.out.println(command);
-			cmd.run(command);
+			if( !cmd.run(command) )
+				throw new RuntimeException(command);
 		}
 
 Log.info("Wrapper ended " + wrapper.getDirectExcutable());
@@ -266,20 +266,16 @@ System.out.println("Wrapper ended " + wrapper.getDirectExcutable());
 	{
 		Log.debug("close");
 
-		// Close errors are swallowed so the direct execute and logout still run.
+		// The batch is submitted only after it has been closed; logout always runs.
 		try
 		{
 			closeInvoice();
+			directExecuteInvoice(AfwUser);
 		}
-		catch( Exception e)
-		{ }
 		finally
 		{
-			// Logout is skipped when directExecuteInvoice throws, and that failure is also
-			// swallowed.
 			try
 			{
-				directExecuteInvoice(AfwUser);
 				fisBinding.logout();
 			}
 			catch( Exception e1)
