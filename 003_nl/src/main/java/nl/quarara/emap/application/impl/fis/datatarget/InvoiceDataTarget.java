@@ -673,7 +673,8 @@ public class InvoiceDataTarget extends AbstractDataTarget {
 
 			Log.info(command);
 			System.out.println(command);
-			cmd.run(command);
+			if (!cmd.run(command))
+				throw new RuntimeException(command);
 		}
 		Log.info("Wrapper ended " + wrapper.getDirectExcutable());
 		System.out.println("Wrapper ended " + wrapper.getDirectExcutable());
@@ -706,21 +707,19 @@ public class InvoiceDataTarget extends AbstractDataTarget {
 	@Override
 	public void close() throws Exception {
 		Log.debug("close");
-		// Failures while closing are swallowed, and the batch is still submitted and the session
-		// logged out. Errors from those steps are swallowed as well.
+		// A failure while closing the lines skips the batch submission; failures are passed to the
+		// caller, and the session is always logged out.
 		try {
 			closeInvoice();
-		} catch (Exception e) {
+			directExecuteInvoice(AfwUser);
 		} finally {
 			try {
-
-				directExecuteInvoice(AfwUser);
 				fisBinding.logout();
 			} catch (Exception e2) {
 			}
+			// After close the binding is dropped, so this instance cannot be used again.
+			fisBinding = null;
 		}
-		// After close the binding is dropped, so this instance cannot be used again.
-		fisBinding = null;
 	}
 
 	/**
