@@ -170,14 +170,16 @@ public class PostingProposalDataTarget extends AbstractDataTarget
   public void close()
   {
     Log.debug("close");
-    // Closing-call errors are swallowed so logout still runs, and logout errors are swallowed as
-    // well.
+    // Closing-call errors are passed on to the caller after logout has run; logout errors are
+    // swallowed.
     try
     {
       closeAccount();
     }
     catch (Exception e)
-    {}
+    {
+      throw new RuntimeException(e);
+    }
     finally
     {
       try
