@@ -134,22 +134,22 @@ public class BookingLiabilityDataSource extends FMSDataSource {
         if ("Relatie".equals(finfield)) {
             return getData("HTM4CE");
         }
-        if ("Boekjaar".equals(finfield)) {
+        if ("Boekjaar reservering".equals(finfield)) {
             return getData("HTK4CE");
         }
         if ("Boekjaar RSV kopie".equals(finfield)) {
             return getData("HTI3CE");
         }
-        if ("Periodeverdeling".equals(finfield)) {
+        if ("Periodeverdeling reservering".equals(finfield)) {
             return getData("HTK5CE");
         }
-        if ("Periode".equals(finfield)) {
+        if ("Periode reservering".equals(finfield)) {
             return getData("HTYGNB");
         }
-        if ("Periode t/m".equals(finfield)) {
+        if ("Periode t/m reservering".equals(finfield)) {
             return getData("HTYHNB");
         }
-        if ("Boekjaar t/m".equals(finfield)) {
+        if ("Boekjaar t/m reservering".equals(finfield)) {
             return getData("HTK6CE");
         }
         if ("Omschrijving".equals(finfield)) {
@@ -478,7 +478,7 @@ public class BookingLiabilityDataSource extends FMSDataSource {
                     quote2 = "'";
                     field = "HTM4CE";
                 }
-                if ("Boekjaar".equals(selectionData.getField())) {
+                if ("Boekjaar reservering".equals(selectionData.getField())) {
                     quote1 = "'";
                     quote2 = "'";
                     field = "HTK4CE";
