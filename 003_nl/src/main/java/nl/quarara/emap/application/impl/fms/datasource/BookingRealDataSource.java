@@ -538,22 +538,29 @@ public class BookingRealDataSource extends FMSDataSource {
             selectStatement.append(".GBA3REL4.A3AQNB");
 
             statement = con.prepareStatement(selectStatement.toString());
-            for (int i = 0; i < parameters.size(); i++) {
-                statement.setObject(i + 1, parameters.get(i));
+            try {
+                for (int i = 0; i < parameters.size(); i++) {
+                    statement.setObject(i + 1, parameters.get(i));
+                }
+                resultSet = statement.executeQuery();
+            } catch (Exception e) {
+                statement.close();
+                throw e;
             }
-            resultSet = statement.executeQuery();
             // The buffer is handed back to the pool only after executeQuery, because the statement
             // no longer needs the text by then.
             returnStringBuffer(selectStatement);
         }
 
         // When the rows are used up, the result set is closed and cleared, so the next call builds
-        // and runs the query again from the start. The statement itself is not closed here.
+        // and runs the query again from the start. The statement is closed along with it.
         if (resultSet.next()) {
             return true;
         } else {
             if (resultSet != null) {
+                statement = (PreparedStatement) resultSet.getStatement();
                 resultSet.close();
+                statement.close();
             }
             resultSet = null;
             return false;
