@@ -111,6 +111,9 @@ public class Dimension4DataSource  extends FMSAdapter implements DataSource {
                         fmsBinding.setBoekjaar(String.valueOf(yyyy));
                         as400 = fmsBinding.login();
                     } catch (Exception e) {
+                        if (yyyy <= 1000) {
+                            throw e;
+                        }
                         yyyy--;
                     }
 
