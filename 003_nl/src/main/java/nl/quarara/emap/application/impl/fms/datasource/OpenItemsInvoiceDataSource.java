@@ -400,12 +400,12 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 			}
 			
 			if ("Saldo VV".equals(filterfield)) {
-				selectStatement.append("E8BNVA");
+				selectStatement.append("(E8BNVA - E8BOVA)");
 				setWhereClauseFilterValue(selectStatement, filterInCludeExclude, quote);
 			}
 			
 			if ("Saldo basis".equals(filterfield)) {
-				selectStatement.append("E8BPVA");
+				selectStatement.append("(E8BPVA - E8BQVA)");
 				setWhereClauseFilterValue(selectStatement, filterInCludeExclude, quote);
 			}
 
