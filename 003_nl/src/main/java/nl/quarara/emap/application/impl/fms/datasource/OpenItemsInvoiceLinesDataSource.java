@@ -334,42 +334,42 @@ public class OpenItemsInvoiceLinesDataSource extends FMSDataSource {
         selectStatement.append(sqlFilterOperatorField);
         // The fixed second argument ("DB" here, and "RK", "KP", "KD", "AK" and "PR" below) takes
         // the place the stamcode has for D/C/R nummer.
-        String DBNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "DB", administratiefilterValueField);
+        String DBNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "DB", administratiefilterValueField);
         selectStatement.append(quoteValue(quote, DBNummer));
       }
       if ("Rekening".equals(filterfield)) {
         selectStatement.append("FAACCD");
         setOperatorValue(filterInCludeExclude);
         selectStatement.append(sqlFilterOperatorField);
-        String RKNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "RK", administratiefilterValueField);
+        String RKNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "RK", administratiefilterValueField);
         selectStatement.append(quoteValue(quote, RKNummer));
       }
       if ("Kostenplaats".equals(filterfield)) {
         selectStatement.append("FAADCD");
         setOperatorValue(filterInCludeExclude);
         selectStatement.append(sqlFilterOperatorField);
-        String KPNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "KP", administratiefilterValueField);
+        String KPNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "KP", administratiefilterValueField);
         selectStatement.append(quoteValue(quote, KPNummer));
       }
       if ("Kostendrager".equals(filterfield)) {
         selectStatement.append("FAAECD");
         setOperatorValue(filterInCludeExclude);
         selectStatement.append(sqlFilterOperatorField);
-        String KDNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "KD", administratiefilterValueField);
+        String KDNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "KD", administratiefilterValueField);
         selectStatement.append(quoteValue(quote, KDNummer));
       }
       if ("Aktiviteit".equals(filterfield)) {
         selectStatement.append("FAAFCD");
         setOperatorValue(filterInCludeExclude);
         selectStatement.append(sqlFilterOperatorField);
-        String AKNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "AK", administratiefilterValueField);
+        String AKNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "AK", administratiefilterValueField);
         selectStatement.append(quoteValue(quote, AKNummer));
       }
       if ("Prestatie".equals(filterfield)) {
         selectStatement.append("FAAGCD");
         setOperatorValue(filterInCludeExclude);
         selectStatement.append(sqlFilterOperatorField);
-        String PRNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "PR", administratiefilterValueField);
+        String PRNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "PR", administratiefilterValueField);
         selectStatement.append(quoteValue(quote, PRNummer));
       }
       if ("Afboeken Faktuurnummer".equals(filterfield)) {
