@@ -29,10 +29,11 @@ public class PeriodDataSource extends FMSAdapter implements DataSource {
 	}
 
 	/**
-	 * Taken once per instance when it is created, and lowered by hasNext on a not-found retry, so
-	 * it also serves as the retry counter.
+	 * Taken once per instance when it is created, lowered by hasNext on a not-found retry and
+	 * restored for the next company, so it also serves as the retry counter.
 	 */
 	int calendarYear = Calendar.getInstance().get(Calendar.YEAR);
+	private final int startYear = calendarYear;
 
 	@Override
 	public void init(FilterInterface filter) throws Exception {
@@ -89,7 +90,7 @@ public class PeriodDataSource extends FMSAdapter implements DataSource {
 				ekixxfr.setBoekjaar("" + boekjaar);
 				if (succesfullyReadNext(ekixxfr.execute(), ekixxfr.getP0RTN().trim(), new String[] {"USR0009", "USR2132"}, ekixxfr, as400)) return true;
 				// On either of these codes the same company is retried one year earlier;
-				// calendarYear stays lowered for the companies after it.
+				// calendarYear is restored before the next company.
 				if (ekixxfr.getP0RTN().trim().equals("USR2132") || ekixxfr.getP0RTN().trim().equals("USR0009")) {
 					calendarYear--;
 					ekixxfr = null;
@@ -98,6 +99,7 @@ public class PeriodDataSource extends FMSAdapter implements DataSource {
 			}
 
 			// Any other outcome moves on to the next company.
+			calendarYear = startYear;
 			currentFMSCompany = null;
 			ekixxfr = null;
 		}
