@@ -45,15 +45,16 @@ public class CombinationDataTarget extends AbstractDataTarget {
 		// Boekjaar is read before the Administratie check because login() passes the current
 		// boekjaar to the binding; moving it later would log in with the previous record's year.
 		String value = getMandatoryValue("Boekjaar");
+		boolean boekjaarChanged = !value.equals(boekjaar);
 		boekjaar = value;
 		value = getMandatoryValue("Administratie");
 		// admin starts null, so the first record always triggers a fresh login with the record's
 		// own administration and year.
-		if (!value.equals(admin)) {
+		if (!value.equals(admin) || boekjaarChanged) {
 			admin = value;
 			Log.debug("Administratie " + admin);
-			// A change of only Boekjaar without a change of Administratie does not log in again,
-			// so the binding keeps the year from the last login.
+			// A change of only Boekjaar without a change of Administratie also logs in again,
+			// so the binding always uses the record's own year.
 			login(admin);
 		}
 
