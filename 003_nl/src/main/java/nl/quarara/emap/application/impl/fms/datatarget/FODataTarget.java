@@ -147,6 +147,9 @@ public class FODataTarget extends AbstractDataTarget
     // parameters that createInvoice uses to decide about automatic numbering.
     if (!value.equals(admin))
     {
+      // the open invoice is closed while still signed on under its own administration
+      closeInvoice(faktuurStuknummer);
+      faktuurStuknummer = null;
       admin = value;
       login(admin);
       // set NEXT    
@@ -1386,14 +1389,6 @@ public class FODataTarget extends AbstractDataTarget
 
     // OA init
     FMSOAINIT_Adapter fmsOAInit = new FMSOAINIT_Adapter(as400);
-    // try to aanmelden
-    String OAImessage = fmsOAInit.aanmelden(wrapper.getServiceArea(), admin, bookYear);
-    // if already aanmelden
-    if (OAImessage.contains("*AANLOG(N) is reeds actief") || OAImessage.contains("FMS0501"))
-    {
-      // update aanmelden
-      fmsOAInit.wijzigAanmelding(wrapper.getServiceArea(), admin, bookYear);
-    }
 
     // main parameter execute
     String value = "N";
@@ -1404,21 +1399,30 @@ public class FODataTarget extends AbstractDataTarget
     ek1axfradapter.setDoorverwerken(value);
 
     Iterator iterator = batches.entrySet().iterator();
-    // Each batch is closed in turn. The restrictors are overwritten on every pass, so the single
-    // execute below runs with the last batch's administration and number.
+    // Each batch is signed on, closed and executed in turn with its own administration and number.
     while (iterator.hasNext())
     {
       Map.Entry entry = (Map.Entry) iterator.next();
+      String batchAdmin = (String) entry.getKey();
+
+      // try to aanmelden
+      String OAImessage = fmsOAInit.aanmelden(wrapper.getServiceArea(), batchAdmin, bookYear);
+      // if already aanmelden
+      if (OAImessage.contains("*AANLOG(N) is reeds actief") || OAImessage.contains("FMS0501"))
+      {
+        // update aanmelden
+        fmsOAInit.wijzigAanmelding(wrapper.getServiceArea(), batchAdmin, bookYear);
+      }
 
       // close batch
       ekgoxfradapter.setBatchnummer((BigDecimal) entry.getValue());
       ekgoxfradapter.execute();
 
-      ek1axfradapter.setAdministratieAsRestrictor((String) entry.getKey());
+      ek1axfradapter.setAdministratieAsRestrictor(batchAdmin);
       ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal) entry.getValue());
-    }
 
-    // execute batch
-    ek1axfradapter.execute();
+      // execute batch
+      ek1axfradapter.execute();
+    }
   }
 }
