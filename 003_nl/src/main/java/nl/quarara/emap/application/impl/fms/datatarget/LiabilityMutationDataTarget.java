@@ -298,8 +298,8 @@ public class LiabilityMutationDataTarget extends AbstractDataTarget
 		String value = "N"; if(wrapper.getDirectExcutable()) value = "J";
 		ek1axfradapter.setDoorverwerken(value);
 
-		// Each batch is closed one at a time, but the transfer adapter only keeps the last
-		// restrictor set, and it runs once after the loop.
+		// Each batch is closed and then transferred one at a time, because the transfer adapter
+		// only keeps the last restrictor set.
 		for (Iterator iterator = batches.entrySet().iterator(); iterator.hasNext();) {
 			Map.Entry entry = (Map.Entry)iterator.next();
 
@@ -308,8 +308,8 @@ public class LiabilityMutationDataTarget extends AbstractDataTarget
 			
 			ek1axfradapter.setAdministratieAsRestrictor((String)entry.getKey());
 			ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal) entry.getValue());
+			ek1axfradapter.execute();
 		}
-		ek1axfradapter.execute();		
 	}
 		
 }
