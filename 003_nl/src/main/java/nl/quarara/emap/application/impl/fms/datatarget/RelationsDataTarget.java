@@ -93,6 +93,8 @@ public class RelationsDataTarget extends AbstractDataTarget {
         // it belongs to.
         if (!batches.containsKey(admin))
             createBatch(admin);
+        else
+            batchnr = (BigDecimal) batches.get(admin);
 
         createMutations();
         // Clears the buffered field values so nothing from this record carries into the next one.
@@ -144,9 +146,8 @@ public class RelationsDataTarget extends AbstractDataTarget {
         ekokxfrAdapter.setBESWijzigbaar(value);
 
         ekokxfrAdapter.execute();
-        // batchnr holds the batch of the most recent createBatch. After switching back to an
-        // administration whose batch already exists, no batch is created, so batchnr still holds
-        // the other administration's batch.
+        // batchnr holds the batch of the current administration. After switching back to an
+        // administration whose batch already exists, write takes its batch from batches.
         batchnr = ekokxfrAdapter.getBatchnrExtStamgegeven();
         batches.put(admin, batchnr);
     }
@@ -365,20 +366,22 @@ public class RelationsDataTarget extends AbstractDataTarget {
 
         ekcdxfradapter.setAfbrekenBijFouten(value);
 
-        // Closes each batch separately, but the restrictors are only collected here; further
-        // processing runs once after the loop.
+        // Closes and further processes each batch separately.
         for (Iterator iterator = batches.entrySet().iterator(); iterator.hasNext(); ) {
             Map.Entry entry = (Map.Entry) iterator.next();
             ekcdxfradapter.setAdministratie((String) entry.getKey());
             ekcdxfradapter.setBatchnrExtStamgegeven((BigDecimal) entry.getValue());
             ekcdxfradapter.setBESSoortExtStamgeg("DC");//Debiteuren / Crediteuren
             ekcdxfradapter.execute();
+            if (ekcdxfradapter.getP0RTN().trim().length() > 0)
+                throw new RuntimeException("ekcdxfradapter: " + new FMSAdapterTools(as400).getMessage(ekcdxfradapter.getP0RTN()));
 
             ek1axfradapter.setAdministratieAsRestrictor((String) entry.getKey());
             ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal) entry.getValue());
+            ek1axfradapter.execute();
+            if (ek1axfradapter.getP0RTN().trim().length() > 0)
+                throw new RuntimeException("ek1axfradapter: " + new FMSAdapterTools(as400).getMessage(ek1axfradapter.getP0RTN()));
         }
-        // A single run for all batches, after every batch is closed.
-        ek1axfradapter.execute();
     }
 
 }
