@@ -131,7 +131,7 @@ public class ConvertDefinitionFile extends Adapter
 
                         for (int j = 0; j < scheduleToConvertDayOfWeek.length; j++)
                         {
-                            if (scheduleToConvertDayOfWeek[j].contains("2"))
+                            if (dayOfWeekMatches(scheduleToConvertDayOfWeek[j], 2))
                             {
                                 scheduleConverted[1] = scheduleConverted[1].trim().concat("1");
                                 monDay = true;
@@ -146,7 +146,7 @@ public class ConvertDefinitionFile extends Adapter
 
                         for (int j = 0; j < scheduleToConvertDayOfWeek.length; j++)
                         {
-                            if (scheduleToConvertDayOfWeek[j].contains("3"))
+                            if (dayOfWeekMatches(scheduleToConvertDayOfWeek[j], 3))
                             {
                                 scheduleConverted[1] = scheduleConverted[1].trim().concat("1");
                                 thuesDay = true;
@@ -160,7 +160,7 @@ public class ConvertDefinitionFile extends Adapter
 
                         for (int j = 0; j < scheduleToConvertDayOfWeek.length; j++)
                         {
-                            if (scheduleToConvertDayOfWeek[j].contains("4"))
+                            if (dayOfWeekMatches(scheduleToConvertDayOfWeek[j], 4))
                             {
                                 scheduleConverted[1] = scheduleConverted[1].trim().concat("1");
                                 wednesDay = true;
@@ -174,7 +174,7 @@ public class ConvertDefinitionFile extends Adapter
 
                         for (int j = 0; j < scheduleToConvertDayOfWeek.length; j++)
                         {
-                            if (scheduleToConvertDayOfWeek[j].contains("5"))
+                            if (dayOfWeekMatches(scheduleToConvertDayOfWeek[j], 5))
                             {
                                 scheduleConverted[1] = scheduleConverted[1].trim().concat("1");
                                 thunderDay = true;
@@ -188,7 +188,7 @@ public class ConvertDefinitionFile extends Adapter
 
                         for (int j = 0; j < scheduleToConvertDayOfWeek.length; j++)
                         {
-                            if (scheduleToConvertDayOfWeek[j].contains("6"))
+                            if (dayOfWeekMatches(scheduleToConvertDayOfWeek[j], 6))
                             {
                                 scheduleConverted[1] = scheduleConverted[1].trim().concat("1");
                                 friDay = true;
@@ -202,7 +202,7 @@ public class ConvertDefinitionFile extends Adapter
 
                         for (int j = 0; j < scheduleToConvertDayOfWeek.length; j++)
                         {
-                            if (scheduleToConvertDayOfWeek[j].contains("7"))
+                            if (dayOfWeekMatches(scheduleToConvertDayOfWeek[j], 7))
                             {
                                 scheduleConverted[1] = scheduleConverted[1].trim().concat("1");
                                 saturDay = true;
@@ -216,7 +216,7 @@ public class ConvertDefinitionFile extends Adapter
 
                         for (int j = 0; j < scheduleToConvertDayOfWeek.length; j++)
                         {
-                            if (scheduleToConvertDayOfWeek[j].contains("1"))
+                            if (dayOfWeekMatches(scheduleToConvertDayOfWeek[j], 1))
                             {
                                 scheduleConverted[1] = scheduleConverted[1].trim().concat("1");
                                 sunDay = true;
@@ -327,12 +327,15 @@ public class ConvertDefinitionFile extends Adapter
                         // Field 7 is the gap between the first two minute values, e.g. minutes
                         // "0,15" give 15 - 0 = 15 and then "00:15". With one minute value, or when
                         // the second one is not a number, the catch leaves the interval at the
-                        // first value, e.g. "5" gives "00:05".
-                        int intervalStart = Integer.parseInt(scheduleToConvertMinutes[0]);
-                        int interval = intervalStart;
+                        // first value, e.g. "5" gives "00:05". A first value that is not a number
+                        // leaves the interval at 0, giving "00:00".
+                        int intervalStart = 0;
+                        int interval = 0;
 
                         try
                         {
+                            intervalStart = Integer.parseInt(scheduleToConvertMinutes[0]);
+                            interval = intervalStart;
                             int intervalEnd = Integer.parseInt(scheduleToConvertMinutes[1]);
                             interval = intervalEnd - intervalStart;
                         }
@@ -427,6 +430,38 @@ public class ConvertDefinitionFile extends Adapter
         return dataObject;
     }
 
+    private static boolean dayOfWeekMatches(String field, int day)
+    {
+        String[] bounds = field.trim().toUpperCase().split("-");
+        if (bounds.length == 2)
+        {
+            int start = dayOfWeekNumber(bounds[0]);
+            int end = dayOfWeekNumber(bounds[1]);
+            if (start > 0 && end > 0)
+            {
+                return start <= end ? day >= start && day <= end : day >= start || day <= end;
+            }
+        }
+        return dayOfWeekNumber(field.trim().toUpperCase()) == day || field.contains(String.valueOf(day));
+    }
+
+    private static int dayOfWeekNumber(String value)
+    {
+        int index = "SUNMONTUEWEDTHUFRISAT".indexOf(value);
+        if (value.length() == 3 && index >= 0 && index % 3 == 0)
+        {
+            return index / 3 + 1;
+        }
+        try
+        {
+            return Integer.parseInt(value);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
+    }
+
     /**
      * Filters get sequence numbers 1..n in the order they appear under their action.
      */
@@ -501,8 +536,8 @@ public class ConvertDefinitionFile extends Adapter
 
     /**
      * Top-level mappings are written first, then their level and field children. The mapping id
-     * that is passed down comes from the bean before createMappingWithIndex changes it, so the
-     * children can point to the id that was tried first, not the one that was stored.
+     * that is passed down is read from the bean after createMappingWithIndex has stored it, so the
+     * children point to the stored id.
      */
     private static void convertMapping(long _actionId, ActionDataWrapper actionDataWrapper) throws Exception
     {
@@ -578,6 +613,7 @@ public class ConvertDefinitionFile extends Adapter
             }
             /** Conversion (Mapping)* */
             createMappingWithIndex(actionDataWrapper, mappingDataWrapper, mappingDataBean);
+            mappingId = mappingDataBean.getMappingId();
 
             /** Level parsing, start with Level (Mapping Level)* */
             ConvertMappingLevel(_actionId, mappingId, path, mappingDataWrapper);
@@ -586,14 +622,15 @@ public class ConvertDefinitionFile extends Adapter
 
     /**
      * Any exception from create() makes the loop try the next index. It is written for duplicate
-     * keys, but a failure that repeats every time keeps the loop running forever. A blank or
-     * non-numeric sequence number throws NumberFormatException before the loop starts.
+     * keys, but a failure that repeats every time keeps the loop running forever. The first index
+     * tried is the id that the caller already set on the bean.
      */
     private static void createMappingWithIndex(ActionDataWrapper actionDataWrapper, MappingDataWrapper mappingDataWrapper,
             MappingDataBean mappingDataBean)
     {
         // Retry with the next index until the create succeeds
-        long index = Long.parseLong(mappingDataWrapper.getSeqnbr());
+        long index = "csv".equalsIgnoreCase(actionDataWrapper.getExtension()) ? mappingDataBean.getFieldId()
+                : mappingDataBean.getMappingId();
         while (true)
         {
             try
