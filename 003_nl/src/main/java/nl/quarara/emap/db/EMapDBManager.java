@@ -68,6 +68,10 @@ public class EMapDBManager extends DBManager
       try
       {
     	  version = getCurrentDataBaseVersion();
+         if (version != null && version.toLowerCase().equals("null"))
+         {
+            version = null;
+         }
          // A stored version newer than this program stops start-up with NEW_VERSION; the text
          // "null" in any case is treated as no version.
          if (version != null && !version.toLowerCase().equals("null") && LATEST_DATA_VERSION.compareTo(version) < 0)
