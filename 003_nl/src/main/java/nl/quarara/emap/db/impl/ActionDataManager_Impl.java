@@ -756,44 +756,37 @@ public class ActionDataManager_Impl extends BusinessObjectManager implements Act
             rec.appendChild(doc.createElement("jobq")).appendChild(doc.createCDATASection(s));
         }
 
-        // This element name contains a space, which is not a legal XML element name, so
-        // createElement is expected to reject it with a DOM exception when this column holds a
-        // value.
+        // Element names are lowercase without spaces, as XML names cannot hold a space.
         if ((o = rs.getObject(pmd.getFieldName("FTP use", cp))) != null && (s = String.valueOf(o).trim()).length() > 0) {
-            rec.appendChild(doc.createElement("ftp use")).appendChild(doc.createTextNode(s));
+            rec.appendChild(doc.createElement("ftpuse")).appendChild(doc.createTextNode(s));
         }
 
 
-        // Same element naming with a space as the preceding FTP entry; it applies only when the
-        // column is non-empty.
         if ((s = rs.getString(pmd.getFieldName("FTP System", cp))) != null && (s = s.trim()).length() > 0) {
-            rec.appendChild(doc.createElement("ftp system")).appendChild(doc.createCDATASection(s));
+            rec.appendChild(doc.createElement("ftpsystem")).appendChild(doc.createCDATASection(s));
         }
 
 
         if ((s = rs.getString(pmd.getFieldName("FTP user", cp))) != null && (s = s.trim()).length() > 0) {
-            rec.appendChild(doc.createElement("ftp user")).appendChild(doc.createCDATASection(s));
+            rec.appendChild(doc.createElement("ftpuser")).appendChild(doc.createCDATASection(s));
         }
 
 
         if ((s = rs.getString(pmd.getFieldName("FTP password", cp))) != null && (s = s.trim()).length() > 0) {
-            rec.appendChild(doc.createElement("ftp password")).appendChild(doc.createCDATASection(s));
+            rec.appendChild(doc.createElement("ftppassword")).appendChild(doc.createCDATASection(s));
         }
 
 
         if ((s = rs.getString(pmd.getFieldName("FTP path", cp))) != null && (s = s.trim()).length() > 0) {
-            rec.appendChild(doc.createElement("ftp path")).appendChild(doc.createCDATASection(s));
+            rec.appendChild(doc.createElement("ftppath")).appendChild(doc.createCDATASection(s));
         }
 
-        // Another element name containing a space; it is only created when this column has a
-        // non-blank value.
         if ((o = rs.getObject(pmd.getFieldName("Mail always", cp))) != null && (s = String.valueOf(o).trim()).length() > 0) {
-            rec.appendChild(doc.createElement("mail always")).appendChild(doc.createTextNode(s));
+            rec.appendChild(doc.createElement("mailalways")).appendChild(doc.createTextNode(s));
         }
 
-        // Also an element name with a space, reached only for a non-null, non-blank value.
         if ((o = rs.getObject(pmd.getFieldName("A Conto", cp))) != null && (s = String.valueOf(o).trim()).length() > 0) {
-            rec.appendChild(doc.createElement("a conto")).appendChild(doc.createTextNode(s));
+            rec.appendChild(doc.createElement("aconto")).appendChild(doc.createTextNode(s));
         }
 
         if ((o = rs.getObject(pmd.getFieldName("NumberOfDays", cp))) != null && (s = String.valueOf(o).trim()).length() > 0) {
