@@ -2741,6 +2741,12 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 		// only the first time a connection sees the key, so a change to the column list is picked
 		// up only by fresh connections.
 		StringBuffer key = new StringBuffer("nl.quarara.emap.db.ActionData.save");
+		// String columns whose image value is null are compared with IS NULL, so the key records
+		// which ones are null and each combination gets its own statement.
+		for (String value : new String[] {image.processType, image.application, image.description, image.internalSchedule, image.schedule, image.extension, image.separation, image.endOfLine, image.encoding, image.file, image.kind, image.userID, image.origin, image.module, image.register, image.batchType, image.root, image.serviceArea, image.dataLibrary, image.programLibrary, image.salaryDataLibrary, image.soortMutatie, image.creditDebit, image.docGerichtOfFinMutatie, image.invoiceConstantId, image.userGroup, image.bookyear, image.serviceAreaFMS, image.administration, image.emailAdress, image.invoiceConstantField, image.extraLibrary, image.jobQLibrary, image.jobQ, image.fTPSystem, image.fTPUser, image.fTPPassword, image.fTPPath})
+		{
+			key.append(value == null ? '0' : '1');
+		}
 		try
 		{
 			PreparedStatement prep = dbc.getPreparedStatement(key.toString());
@@ -2871,31 +2877,31 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 						+pmd.getFieldName("Id", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("ProcessType", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.processType)
 						+pmd.getFieldName("Application", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.application)
 						+pmd.getFieldName("Description", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.description)
 						+pmd.getFieldName("InternalSchedule", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.internalSchedule)
 						+pmd.getFieldName("Schedule", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.schedule)
 						+pmd.getFieldName("Extension", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.extension)
 						+pmd.getFieldName("Separation", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.separation)
 						+pmd.getFieldName("EndOfLine", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.endOfLine)
 						+pmd.getFieldName("Encoding", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.encoding)
 						+pmd.getFieldName("File", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.file)
 						+pmd.getFieldName("FileUnique", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("Kind", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.kind)
 						+pmd.getFieldName("UserID", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.userID)
 						+pmd.getFieldName("Heading", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("HeadingLines", provider)
@@ -2909,43 +2915,43 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 						+pmd.getFieldName("Erasable", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("Origin", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.origin)
 						+pmd.getFieldName("Module", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.module)
 						+pmd.getFieldName("Register", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.register)
 						+pmd.getFieldName("BatchType", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.batchType)
 						+pmd.getFieldName("Root", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.root)
 						+pmd.getFieldName("ServiceArea", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.serviceArea)
 						+pmd.getFieldName("DataLibrary", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.dataLibrary)
 						+pmd.getFieldName("ProgramLibrary", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.programLibrary)
 						+pmd.getFieldName("SalaryDataLibrary", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.salaryDataLibrary)
 						+pmd.getFieldName("SoortMutatie", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.soortMutatie)
 						+pmd.getFieldName("CreditDebit", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.creditDebit)
 						+pmd.getFieldName("DocGerichtOfFinMutatie", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.docGerichtOfFinMutatie)
 						+pmd.getFieldName("InvoiceConstantId", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.invoiceConstantId)
 						+pmd.getFieldName("UserGroup", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.userGroup)
 						+pmd.getFieldName("Bookyear", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.bookyear)
 						+pmd.getFieldName("ServiceAreaFMS", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.serviceAreaFMS)
 						+pmd.getFieldName("Administration", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.administration)
 						+pmd.getFieldName("EmailAdress", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.emailAdress)
 						+pmd.getFieldName("InvoiceConstantField", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.invoiceConstantField)
 						+pmd.getFieldName("DirectExcutable", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("ActionAbort", provider)
@@ -2953,7 +2959,7 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 						+pmd.getFieldName("RetrieveAccount", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("ExtraLibrary", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.extraLibrary)
 						+pmd.getFieldName("ExcludeNullInvoices", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("UniqueDC", provider)
@@ -2961,19 +2967,19 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 						+pmd.getFieldName("ActualExecutedBookingBatchDate", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("JobQLibrary", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.jobQLibrary)
 						+pmd.getFieldName("JobQ", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.jobQ)
 						+pmd.getFieldName("FTP use", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("FTP System", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.fTPSystem)
 						+pmd.getFieldName("FTP user", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.fTPUser)
 						+pmd.getFieldName("FTP password", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.fTPPassword)
 						+pmd.getFieldName("FTP path", provider)
-						+" = ?  AND  "
+						+nullSafeCompare(image.fTPPath)
 						+pmd.getFieldName("Mail always", provider)
 						+" = ?  AND  "
 						+pmd.getFieldName("A Conto", provider)
@@ -2986,8 +2992,8 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 						+" = ? ");
 			}
 			// Parameter order must follow the column order in the SQL text exactly: 58 SET values,
-			// then 58 WHERE values, for 116 placeholders. A column added in one list and not the
-			// other shifts every later binding.
+			// then one WHERE value per column whose image value is not null. A column added in one
+			// list and not the other shifts every later binding.
 			int parmIndex = 1;
 			// SET
 			prep.setObject(parmIndex++, new Long(id), mapping.getJDBCTypeFor("long"));
@@ -3050,58 +3056,58 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 			prep.setObject(parmIndex++, new Boolean(wijzigbaar), mapping.getJDBCTypeFor("boolean"));
 			// WHERE
 			prep.setObject(parmIndex++, new Long(image.id), mapping.getJDBCTypeFor("long"));
-			prep.setObject(parmIndex++, image.processType, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.application, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.description, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.internalSchedule, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.schedule, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.extension, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.separation, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.endOfLine, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.encoding, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.file, mapping.getJDBCTypeFor("String"));
+			if (image.processType != null) prep.setObject(parmIndex++, image.processType, mapping.getJDBCTypeFor("String"));
+			if (image.application != null) prep.setObject(parmIndex++, image.application, mapping.getJDBCTypeFor("String"));
+			if (image.description != null) prep.setObject(parmIndex++, image.description, mapping.getJDBCTypeFor("String"));
+			if (image.internalSchedule != null) prep.setObject(parmIndex++, image.internalSchedule, mapping.getJDBCTypeFor("String"));
+			if (image.schedule != null) prep.setObject(parmIndex++, image.schedule, mapping.getJDBCTypeFor("String"));
+			if (image.extension != null) prep.setObject(parmIndex++, image.extension, mapping.getJDBCTypeFor("String"));
+			if (image.separation != null) prep.setObject(parmIndex++, image.separation, mapping.getJDBCTypeFor("String"));
+			if (image.endOfLine != null) prep.setObject(parmIndex++, image.endOfLine, mapping.getJDBCTypeFor("String"));
+			if (image.encoding != null) prep.setObject(parmIndex++, image.encoding, mapping.getJDBCTypeFor("String"));
+			if (image.file != null) prep.setObject(parmIndex++, image.file, mapping.getJDBCTypeFor("String"));
 			prep.setObject(parmIndex++, new Boolean(image.fileUnique), mapping.getJDBCTypeFor("boolean"));
-			prep.setObject(parmIndex++, image.kind, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.userID, mapping.getJDBCTypeFor("String"));
+			if (image.kind != null) prep.setObject(parmIndex++, image.kind, mapping.getJDBCTypeFor("String"));
+			if (image.userID != null) prep.setObject(parmIndex++, image.userID, mapping.getJDBCTypeFor("String"));
 			prep.setObject(parmIndex++, new Boolean(image.heading), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Integer(image.headingLines), mapping.getJDBCTypeFor("int"));
 			prep.setObject(parmIndex++, new Boolean(image.suppressZeroLines), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Boolean(image.combineFiles), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Boolean(image.amendable), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Boolean(image.erasable), mapping.getJDBCTypeFor("boolean"));
-			prep.setObject(parmIndex++, image.origin, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.module, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.register, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.batchType, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.root, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.serviceArea, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.dataLibrary, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.programLibrary, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.salaryDataLibrary, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.soortMutatie, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.creditDebit, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.docGerichtOfFinMutatie, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.invoiceConstantId, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.userGroup, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.bookyear, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.serviceAreaFMS, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.administration, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.emailAdress, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.invoiceConstantField, mapping.getJDBCTypeFor("String"));
+			if (image.origin != null) prep.setObject(parmIndex++, image.origin, mapping.getJDBCTypeFor("String"));
+			if (image.module != null) prep.setObject(parmIndex++, image.module, mapping.getJDBCTypeFor("String"));
+			if (image.register != null) prep.setObject(parmIndex++, image.register, mapping.getJDBCTypeFor("String"));
+			if (image.batchType != null) prep.setObject(parmIndex++, image.batchType, mapping.getJDBCTypeFor("String"));
+			if (image.root != null) prep.setObject(parmIndex++, image.root, mapping.getJDBCTypeFor("String"));
+			if (image.serviceArea != null) prep.setObject(parmIndex++, image.serviceArea, mapping.getJDBCTypeFor("String"));
+			if (image.dataLibrary != null) prep.setObject(parmIndex++, image.dataLibrary, mapping.getJDBCTypeFor("String"));
+			if (image.programLibrary != null) prep.setObject(parmIndex++, image.programLibrary, mapping.getJDBCTypeFor("String"));
+			if (image.salaryDataLibrary != null) prep.setObject(parmIndex++, image.salaryDataLibrary, mapping.getJDBCTypeFor("String"));
+			if (image.soortMutatie != null) prep.setObject(parmIndex++, image.soortMutatie, mapping.getJDBCTypeFor("String"));
+			if (image.creditDebit != null) prep.setObject(parmIndex++, image.creditDebit, mapping.getJDBCTypeFor("String"));
+			if (image.docGerichtOfFinMutatie != null) prep.setObject(parmIndex++, image.docGerichtOfFinMutatie, mapping.getJDBCTypeFor("String"));
+			if (image.invoiceConstantId != null) prep.setObject(parmIndex++, image.invoiceConstantId, mapping.getJDBCTypeFor("String"));
+			if (image.userGroup != null) prep.setObject(parmIndex++, image.userGroup, mapping.getJDBCTypeFor("String"));
+			if (image.bookyear != null) prep.setObject(parmIndex++, image.bookyear, mapping.getJDBCTypeFor("String"));
+			if (image.serviceAreaFMS != null) prep.setObject(parmIndex++, image.serviceAreaFMS, mapping.getJDBCTypeFor("String"));
+			if (image.administration != null) prep.setObject(parmIndex++, image.administration, mapping.getJDBCTypeFor("String"));
+			if (image.emailAdress != null) prep.setObject(parmIndex++, image.emailAdress, mapping.getJDBCTypeFor("String"));
+			if (image.invoiceConstantField != null) prep.setObject(parmIndex++, image.invoiceConstantField, mapping.getJDBCTypeFor("String"));
 			prep.setObject(parmIndex++, new Boolean(image.directExcutable), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Boolean(image.actionAbort), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Boolean(image.retrieveAccount), mapping.getJDBCTypeFor("boolean"));
-			prep.setObject(parmIndex++, image.extraLibrary, mapping.getJDBCTypeFor("String"));
+			if (image.extraLibrary != null) prep.setObject(parmIndex++, image.extraLibrary, mapping.getJDBCTypeFor("String"));
 			prep.setObject(parmIndex++, new Boolean(image.excludeNullInvoices), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Boolean(image.uniqueDC), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Boolean(image.actualExecutedBookingBatchDate), mapping.getJDBCTypeFor("boolean"));
-			prep.setObject(parmIndex++, image.jobQLibrary, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.jobQ, mapping.getJDBCTypeFor("String"));
+			if (image.jobQLibrary != null) prep.setObject(parmIndex++, image.jobQLibrary, mapping.getJDBCTypeFor("String"));
+			if (image.jobQ != null) prep.setObject(parmIndex++, image.jobQ, mapping.getJDBCTypeFor("String"));
 			prep.setObject(parmIndex++, new Boolean(image.fTPUse), mapping.getJDBCTypeFor("boolean"));
-			prep.setObject(parmIndex++, image.fTPSystem, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.fTPUser, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.fTPPassword, mapping.getJDBCTypeFor("String"));
-			prep.setObject(parmIndex++, image.fTPPath, mapping.getJDBCTypeFor("String"));
+			if (image.fTPSystem != null) prep.setObject(parmIndex++, image.fTPSystem, mapping.getJDBCTypeFor("String"));
+			if (image.fTPUser != null) prep.setObject(parmIndex++, image.fTPUser, mapping.getJDBCTypeFor("String"));
+			if (image.fTPPassword != null) prep.setObject(parmIndex++, image.fTPPassword, mapping.getJDBCTypeFor("String"));
+			if (image.fTPPath != null) prep.setObject(parmIndex++, image.fTPPath, mapping.getJDBCTypeFor("String"));
 			prep.setObject(parmIndex++, new Boolean(image.mailAlways), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Boolean(image.aConto), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(parmIndex++, new Integer(image.numberOfDays), mapping.getJDBCTypeFor("int"));
@@ -3151,6 +3157,11 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 			// failure.
 			provider.returnConnection(dbc);
 		}
+	}
+
+	private static String nullSafeCompare(String value)
+	{
+		return value == null ? " IS NULL  AND  " : " = ?  AND  ";
 	}
 
 	private void insert() throws Exception
