@@ -8,6 +8,9 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.ListIterator;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import nl.quarara.emap.db.ApplicationSetting;
 import nl.quarara.emap.db.ApplicationSettingDataBean;
 import nl.quarara.emap.db.ApplicationSettingManager;
@@ -258,7 +261,11 @@ public class ApplicationSettingManager_Impl extends BusinessObjectManager implem
          int errornr = 1;
          prep.setString(errornr++,_name);
          prep.executeQuery();
-         rs = prep.getResultSet();
+         ResultSet live = prep.getResultSet();
+         CachedRowSet crs = RowSetProvider.newFactory().createCachedRowSet();
+         crs.populate(live);
+         live.close();
+         rs = crs;
          if (rs.next() == false)
          {
             throw new FinderException("Key not found");
@@ -274,8 +281,8 @@ public class ApplicationSettingManager_Impl extends BusinessObjectManager implem
       }
       finally
       {
-         // The connection goes back to the provider while the result set is still in use by the
-         // caller.
+         // The connection goes back to the provider; the caller reads a detached copy of the
+         // rows.
          provider.returnConnection(dbc);
          }
       
