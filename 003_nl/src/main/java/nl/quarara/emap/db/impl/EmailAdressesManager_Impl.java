@@ -614,9 +614,9 @@ EmailAdressesManager
 			rec.appendChild(doc.createElement("identifier")).appendChild(doc.createTextNode(s));
 		if (((o = rs.getObject(pmd.getFieldName("Sequence", provider))) != null) && ((s = String.valueOf(o).trim()).length() > 0))
 			rec.appendChild(doc.createElement("sequence")).appendChild(doc.createTextNode(s));
-		// EmailAdress is read as bytes, and String.valueOf on a byte array gives the array's
-		// identity text rather than its content.
-		if (((o = rs.getBytes(pmd.getFieldName("EmailAdress", provider))) != null) && ((s = String.valueOf(o).trim()).length() > 0))
+		// EmailAdress is read as bytes holding the serialized address string, as EmailAdresses_Impl
+		// stores it.
+		if (((o = rs.getBytes(pmd.getFieldName("EmailAdress", provider))) != null) && (((byte[]) o).length > 0) && ((s = String.valueOf(new java.io.ObjectInputStream(new java.io.ByteArrayInputStream((byte[]) o)).readObject()).trim()).length() > 0))
 			rec.appendChild(doc.createElement("emailadress")).appendChild(doc.createTextNode(s));
 	}
 	public ExecutableQuery getExecutableQuery()
