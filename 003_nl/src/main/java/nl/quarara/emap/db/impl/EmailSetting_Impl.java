@@ -259,6 +259,12 @@ public class EmailSetting_Impl implements nl.quarara.emap.db.EmailSetting, nl.qu
                 }
             }
 
+            if (currentDBImage == null) {
+                updateDBImage();
+            } else {
+                updateTransactionImage();
+            }
+
 			((nl.quarara.emap.db.impl.EmailSettingManager_Impl)nl.quarara.emap.db.impl.EmailSettingManager_Impl.getInstance(dbd)).removeByPrimaryKey(getName());
         }
 
@@ -279,6 +285,7 @@ public class EmailSetting_Impl implements nl.quarara.emap.db.EmailSetting, nl.qu
         try {
             rs = ((nl.quarara.emap.db.impl.EmailSettingManager_Impl)nl.quarara.emap.db.impl.EmailSettingManager_Impl.getInstance(dbd)).getResultSet((java.lang.String)getPrimaryKey());
             loadData(rs);
+            updateDBImage();
         } catch (nl.quarara.jsql.exception.FinderException e) {
             throw new nl.quarara.jsql.exception.DeletedException("Deleted by other user");
         } finally {
