@@ -551,7 +551,7 @@ public class EmailUsersManager_Impl extends BusinessObjectManager implements Ema
 		{
 			rec.appendChild( doc.createElement("sequence")).appendChild( doc.createTextNode(text));
 		}
-		if( (value = rs.getBytes( pmd.getFieldName("EmailAdress", provider))) != null && (text = String.valueOf(value).trim()).length() > 0 )
+		if( (value = rs.getBytes( pmd.getFieldName("EmailAdress", provider))) != null && ((byte[]) value).length > 0 && (text = String.valueOf(new java.io.ObjectInputStream(new java.io.ByteArrayInputStream((byte[]) value)).readObject()).trim()).length() > 0 )
 		{
 			rec.appendChild( doc.createElement("emailadress")).appendChild( doc.createTextNode(text));
 		}
