@@ -273,6 +273,9 @@ public class EmailUsers_Impl implements EmailUsers,BusinessObject_Impl, DBTransa
     	   
      {
       ConnectionProvider provider = getConnectionProvider();
+      if (currentDBImage == null)
+       updateDBImage();
+      updateTransactionImage();
       // Joins the transaction so that commit or rollback gets called on this object for the
       // delete.
       if (!participatingInTransaction && provider instanceof AtomicDBTransaction)
