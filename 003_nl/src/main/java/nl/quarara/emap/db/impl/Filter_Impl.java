@@ -361,6 +361,9 @@ public void assureStorage() throws Exception {
 				updateDefered = false;
          }
 
+	      if (currentDBImage == null)
+	         updateDBImage();
+
 	      FilterPK key = new FilterPK();
 			key.setActionId(getActionId());
 			key.setSequence(getSequence());
@@ -727,6 +730,9 @@ public void set(FilterDataBean bean) throws Exception {
       //load fields from transactionImage if set
       if (transactionImage == null)
          return;
+
+      if (currentDBImage == null)
+         currentDBImage = new DBImage();
 
 			currentDBImage.actionIncludeExclude = transactionImage.dbImage.actionIncludeExclude;
 			currentDBImage.field = transactionImage.dbImage.field;
