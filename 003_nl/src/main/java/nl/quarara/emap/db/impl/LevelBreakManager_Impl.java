@@ -220,7 +220,15 @@ public class LevelBreakManager_Impl extends BusinessObjectManager implements Lev
 			prep.setString(5, key.getField());
 
 			prep.executeQuery();
-			rs = prep.getResultSet();
+			ResultSet live = prep.getResultSet();
+			// The rows are copied so the result set stays readable after the connection is returned.
+			javax.sql.rowset.CachedRowSet cached = javax.sql.rowset.RowSetProvider.newFactory().createCachedRowSet();
+			try {
+				cached.populate(live);
+			} finally {
+				live.close();
+			}
+			rs = cached;
 
 			// Retrieve objects only if result set is not empty. Throw exception otherwise
 			if (!rs.next()) {
