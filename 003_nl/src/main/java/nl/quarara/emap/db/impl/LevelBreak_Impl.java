@@ -191,8 +191,9 @@ public class LevelBreak_Impl implements LevelBreak, BusinessObject_Impl, DBTrans
         levelId = rs.getLong(pmd.getFieldName("LevelId", provider));
         fieldId = rs.getLong(pmd.getFieldName("FieldId", provider));
         field = rs.getString(pmd.getFieldName("Field", provider));
-        // Drops the old image so the next preSet() snapshots the freshly loaded values.
-        currentDBImage = null;
+        // Brings an existing image in line with the freshly loaded values.
+        if (currentDBImage != null)
+            updateDBImage();
     }
 
     /**
@@ -472,6 +473,8 @@ public class LevelBreak_Impl implements LevelBreak, BusinessObject_Impl, DBTrans
         // An object that was never stored is only flagged as deleted, and no SQL is issued.
         if (stored) {
             ConnectionProvider provider = getConnectionProvider();
+            if (currentDBImage == null)
+                updateDBImage();
             // The object enlists in the transaction so that commit/rollback can clear the cache or
             // undo the deleted flag. A pending deferred update is dropped, since the row is going
             // away.
