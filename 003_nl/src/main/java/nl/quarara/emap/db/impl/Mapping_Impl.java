@@ -206,9 +206,9 @@ public class Mapping_Impl implements Mapping, BusinessObject_Impl, DBTransaction
 		this.fieldMasterFile = rs.getString(this.pmd.getFieldName("FieldMasterFile",provider));
 		this.fieldReferenceID = rs.getLong(this.pmd.getFieldName("FieldReferenceID",provider));
 		this.fieldReferenceValue = rs.getString(this.pmd.getFieldName("FieldReferenceValue",provider));
-		// Clearing the image makes the next preSet snapshot these freshly loaded values as the
-		// database state.
-		this.currentDBImage = null;
+		// An existing image is refreshed to these freshly loaded values as the database state;
+		// without one, the next preSet snapshots them.
+		if(this.currentDBImage != null) this.updateDBImage();
 	}
 	
 	/**
@@ -1099,7 +1099,7 @@ public class Mapping_Impl implements Mapping, BusinessObject_Impl, DBTransaction
 		}
 		
 		// The image must be non-null here. preSet fills it on the first change to a stored object,
-		// and loadData clears it, so a stored object that is saved without going through preSet
+		// and loadData refreshes it, so a stored object that is saved without going through preSet
 		// would fail here.
 		DBImage image = this.currentDBImage;
 		
