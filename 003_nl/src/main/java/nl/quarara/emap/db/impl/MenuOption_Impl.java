@@ -222,6 +222,11 @@ public class MenuOption_Impl implements MenuOption, BusinessObject_Impl, DBTrans
                 participatingInTransaction = true;
                 updateDefered = false;
             }
+            if (currentDBImage == null) {
+                updateDBImage();
+            } else {
+                updateTransactionImage();
+            }
             MenuOptionPK key = new MenuOptionPK();
             key.setUserGroupID(getUserGroupID());
             key.setMenuoption(getMenuoption());
@@ -517,6 +522,9 @@ public class MenuOption_Impl implements MenuOption, BusinessObject_Impl, DBTrans
         if (transactionImage == null) {
             return;
         }
+        if (currentDBImage == null) {
+            currentDBImage = new DBImage();
+        }
         currentDBImage.userGroupID = transactionImage.dbImage.userGroupID;
         currentDBImage.menuoption = transactionImage.dbImage.menuoption;
 
@@ -544,6 +552,9 @@ public class MenuOption_Impl implements MenuOption, BusinessObject_Impl, DBTrans
         if (deleted) {
             DBPersistenceManager.removeFromCache(this);
         } else {
+            if (currentDBImage == null) {
+                updateDBImage();
+            }
             updateTransactionImage(true);
         }
         participatingInTransaction = false;
