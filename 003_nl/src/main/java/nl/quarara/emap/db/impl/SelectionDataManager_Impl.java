@@ -420,12 +420,11 @@ public class SelectionDataManager_Impl extends BusinessObjectManager implements 
     rec.appendChild (doc.createElement("field")).appendChild (doc.createCDATASection (s));
     if ((s = rs.getString(pmd.getFieldName("OperatorField",provider))) != null && (s = s.trim()).length() > 0)
     rec.appendChild (doc.createElement("operatorfield")).appendChild (doc.createCDATASection (s));
-    // Element names are used exactly as the field names give them, including the space in
-    // "valuefield 1".
+    // Element names follow the lowercased attribute names, such as "valuefield1".
     if ((s = rs.getString(pmd.getFieldName("ValueField 1",provider))) != null && (s = s.trim()).length() > 0)
-    rec.appendChild (doc.createElement("valuefield 1")).appendChild (doc.createCDATASection (s));
+    rec.appendChild (doc.createElement("valuefield1")).appendChild (doc.createCDATASection (s));
     if ((s = rs.getString(pmd.getFieldName("ValueField 2",provider))) != null && (s = s.trim()).length() > 0)
-    rec.appendChild (doc.createElement("valuefield 2")).appendChild (doc.createCDATASection (s));
+    rec.appendChild (doc.createElement("valuefield2")).appendChild (doc.createCDATASection (s));
     // Numeric keys use text nodes, while the string columns above use CDATA sections.
     if ((o = rs.getObject(pmd.getFieldName("ActionId",provider))) != null && (s = String.valueOf(o).trim()).length() > 0)
     rec.appendChild (doc.createElement("actionid")).appendChild (doc.createTextNode (s));
