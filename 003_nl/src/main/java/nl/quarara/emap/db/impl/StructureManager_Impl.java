@@ -202,14 +202,40 @@ public class StructureManager_Impl extends BusinessObjectManager implements Stru
   	if(structure != null) return structure;
 
   	ResultSet rs = null;
+    String pskey = "nl.quarara.emap.db.Structure.findByPrimaryKey1";
+    PreparedStatement prep = null;
+    ConnectionProvider provider = getConnectionProvider();
+    provider.getDBMapping();
+		DBConnection dbc = provider.getConnection();
 		try
 		{
-			rs = getResultSet(key);
+      prep = dbc.getPreparedStatement(pskey);
+      if(prep == null)
+      {
+			  prep = dbc.getPreparedStatement(pskey, " SELECT * "+
+                                               " FROM "+provider.getPrefix()+pmd.getTableName(provider)+
+                                               " WHERE "+
+                                               pmd.getFieldName("ActionId", provider)+"=? AND "+
+                                               pmd.getFieldName("Sequence", provider)+"=? AND "+
+                                               pmd.getFieldName("Type", provider)+"=?");
+      }
+      prep.setLong(1, key.getActionId()); 
+      prep.setLong(2, key.getSequence()); 
+      prep.setString(3, key.getType()); 
+      prep.executeQuery(); 
+      rs = prep.getResultSet(); 
+      if(!rs.next()) throw new FinderException("Key not found");
    		return(Structure)getBusinessObject(rs);
     }
+		catch(SQLException e)
+		{
+			if(!(e instanceof JSQLException)) Log.error(e.getMessage());
+			throw e;
+		}
 		finally
 		{
      	if(rs != null) try{rs.close();}catch(Exception e){Log.error(e.getMessage());}
+			provider.returnConnection(dbc);
     }
   }
   
