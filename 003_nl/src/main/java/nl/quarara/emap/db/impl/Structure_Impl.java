@@ -640,14 +640,19 @@ public class Structure_Impl implements Structure,BusinessObject_Impl,DBTransacti
 		ConnectionProvider provider = getConnectionProvider();
 		DBMapping mapping = provider.getDBMapping();
 		// stored is set before the insert so that getters called during the insert do not reach
-		// assureStorage and start a second insert; both catch blocks reset it when the insert
+		// assureStorage and start a second insert; the catch blocks reset it when the insert
 		// fails.
 		stored = true;
 		DBConnection dbc;
-		if (provider instanceof AtomicDBTransaction) {
-			dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
-		} else {
-			dbc = provider.getConnection();
+		try {
+			if (provider instanceof AtomicDBTransaction) {
+				dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
+			} else {
+				dbc = provider.getConnection();
+			}
+		} catch (Exception e) {
+			stored = false;
+			throw e;
 		}
 		try {
 			PreparedStatement prep = dbc.getPreparedStatement("nl.quarara.emap.db.Structure.insert");
@@ -745,6 +750,7 @@ public class Structure_Impl implements Structure,BusinessObject_Impl,DBTransacti
 	  if (transactionImage == null) {
 			return;
 		}
+		if (currentDBImage == null) currentDBImage = new DBImage();
 		currentDBImage.actionId = transactionImage.dbImage.actionId;
 		currentDBImage.sequence = transactionImage.dbImage.sequence;
 		currentDBImage.description = transactionImage.dbImage.description;
