@@ -176,10 +176,31 @@ static final private String APPLICATION = "emap";
         if (userAut != null) {
             return userAut;
         }
+        ConnectionProvider provider = getConnectionProvider();
+        provider.getDBMapping();
+        DBConnection dbc = provider.getConnection();
         ResultSet rs = null;
         try {
-            rs = getResultSet(_userId);
+            // The row is read while the connection is still held, so its cached statement is not
+            // re-executed by another thread before the object is built.
+            String pskey = "nl.quarara.emap.db.UserAut.findByPrimaryKey1";
+            PreparedStatement prep = dbc.getPreparedStatement(pskey);
+
+            if (prep == null) {
+                prep = dbc.getPreparedStatement(pskey, " SELECT *  FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " +  pmd.getFieldName("UserId", provider) + "=?");
+            }
+            prep.setString(1, _userId);
+            prep.executeQuery();
+            rs = prep.getResultSet();
+            if (!rs.next()) {
+                throw new FinderException("Key not found");
+            }
             return (UserAut) getBusinessObject(rs);
+        } catch (SQLException e) {
+            if (!(e instanceof JSQLException)) {
+                Log.error(e.getMessage());
+            }
+            throw e;
         } finally {
             if (rs != null) {
                 try {
@@ -188,6 +209,7 @@ static final private String APPLICATION = "emap";
                     Log.error(e.getMessage());
                 }
             }
+            provider.returnConnection(dbc);
         }
     }
 
@@ -210,7 +232,7 @@ static final private String APPLICATION = "emap";
             prep.executeQuery();
             rs = prep.getResultSet();
 
-            // The cursor is advanced onto the first row here, so callers such as findByPrimaryKey
+            // The cursor is advanced onto the first row here, so callers
             // read the current row without calling next() again; an empty result raises
             // FinderException instead of returning an empty set.
             if (!rs.next()) {
