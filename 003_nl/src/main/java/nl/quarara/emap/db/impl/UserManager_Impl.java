@@ -198,10 +198,37 @@ public class UserManager_Impl
       return user;
     }
     ResultSet rs = null;
+    String pskey = "nl.quarara.emap.db.User.findByPrimaryKey1";
+    PreparedStatement prep = null;
+    ConnectionProvider provider = getConnectionProvider();
+    provider.getDBMapping();
+
+    DBConnection dbc = provider.getConnection();
     try
     {
-      rs = getResultSet(_userId);
+      // The row is read while the connection is still held, so its cached statement is not
+      // re-executed by another thread before the object is built.
+      prep = dbc.getPreparedStatement(pskey);
+      if(prep == null)
+      {
+        prep = dbc.getPreparedStatement(pskey," SELECT *  FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " +
+              pmd.getFieldName("UserId",provider) + "=?");
+      }
+      prep.setString(1,_userId);
+      prep.executeQuery();
+      rs = prep.getResultSet();
+      if (!rs.next())
+      {
+        throw new FinderException("Key not found");
+      }
       return (User) getBusinessObject(rs);
+    }
+    catch (SQLException e)
+    {
+      if(!(e instanceof JSQLException)) {
+        Log.error(e.getMessage());
+      }
+      throw e;
     }
     finally
     {
@@ -211,6 +238,7 @@ public class UserManager_Impl
         // exception.
         try{ rs.close(); }catch(Exception e){ Log.error(e.getMessage()); }
       }
+      provider.returnConnection(dbc);
     }
   }
 
