@@ -140,9 +140,10 @@ public class User_Impl implements User, BusinessObject_Impl, DBTransactionListen
 		userGrpID = rs.getString((pmd.getFieldName("UserGrpID", provider)));
 		webServices = rs.getBoolean((pmd.getFieldName("WebServices", provider)));
 		email = rs.getString((pmd.getFieldName("Email", provider)));
-		// Clears the snapshot so the next preSet captures the freshly loaded values as the
+		// Refreshes an existing snapshot so it holds the freshly loaded values as the
 		// database state.
-		currentDBImage = null;
+		if (currentDBImage != null)
+			updateDBImage();
 	}
 	
 	protected nl.quarara.jsql.sql.ConnectionProvider getConnectionProvider() throws java.lang.Exception
