@@ -245,9 +245,28 @@ public class WebServicesActionManager_Impl extends BusinessObjectManager impleme
 			return webServicesAction;
 		}
 		java.sql.ResultSet rs = null;
+		String pskey = "nl.quarara.emap.db.WebServicesAction.findByPrimaryKey1";
+		ConnectionProvider provider = getConnectionProvider();
+		provider.getDBMapping();
+
+		DBConnection dbc = provider.getConnection();
 		try {
-			rs = getResultSet(_webServicesActionId);
+			PreparedStatement prep = dbc.getPreparedStatement(pskey);
+			if (prep == null) {
+				prep = dbc.getPreparedStatement(pskey, " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("WebServicesActionId", provider) + "=?");
+			}
+			prep.setLong(1, _webServicesActionId);
+			prep.executeQuery();
+			rs = prep.getResultSet();
+			if (!rs.next()) {
+				throw new FinderException("Key not found");
+			}
 			return (WebServicesAction) getBusinessObject(rs);
+		} catch (SQLException e) {
+			if (!(e instanceof JSQLException)) {
+				Log.error(e.getMessage());
+			}
+			throw e;
 		} finally {
 			// The ResultSet is closed even when building the object fails. A close error is only
 			// logged so that it does not hide the original result or exception.
@@ -258,6 +277,7 @@ public class WebServicesActionManager_Impl extends BusinessObjectManager impleme
 					Log.error(e.getMessage());
 				}
 			}
+			provider.returnConnection(dbc);
 		}
 	}
 
