@@ -538,7 +538,10 @@ public class WebServicesAction_Impl implements WebServicesAction, BusinessObject
 			prep.setObject(3, new Long(webServicesToken), mapping.getJDBCTypeFor("long"));
 			prep.setObject(4, new Long(webServicesKey), mapping.getJDBCTypeFor("long"));
 			prep.executeUpdate();
+			// The transaction image must record the state before the insert.
+			stored = false;
 			updateDBImage();
+			stored = true;
 			dirty = false;
 			// Only inserted objects are put in the persistence cache here. rollback removes them
 			// again when the transaction image says they were never stored.
@@ -594,6 +597,7 @@ public class WebServicesAction_Impl implements WebServicesAction, BusinessObject
 		// Only an AtomicDBTransaction keeps a transaction image. It is taken once, at the first
 		// write, unless forced by commit, so it keeps the state from the start of the transaction.
 		if((transactionImage != null && !forse) || !(provider instanceof AtomicDBTransaction)) return;
+		if(currentDBImage == null) updateDBImage();
 		if(transactionImage == null) transactionImage = new TransactionImage();
 		if(transactionImage.dbImage == null) transactionImage.dbImage = new DBImage();
 		transactionImage.dbImage.webServicesActionId = currentDBImage.webServicesActionId;
@@ -616,6 +620,7 @@ public class WebServicesAction_Impl implements WebServicesAction, BusinessObject
 		// Without a transaction image there is nothing to restore. Only the relational cache and
 		// the deferral flag are reset.
 		if(transactionImage == null) return;
+		if(currentDBImage == null) currentDBImage = new DBImage();
 		currentDBImage.webServicesActionId = transactionImage.dbImage.webServicesActionId;
 		currentDBImage.webServicesUserId = transactionImage.dbImage.webServicesUserId;
 		currentDBImage.webServicesToken = transactionImage.dbImage.webServicesToken;
