@@ -33,9 +33,12 @@ public class ExportHelper
         {
 			javax.xml.bind.JAXBContext jaxbContext = JAXBContext.newInstance(importBean.getClass());
 			javax.xml.bind.Unmarshaller jaxbUnmarshaller = jaxbContext.createUnmarshaller();
-			importBean = (DatabeanList)jaxbUnmarshaller.unmarshal(stream);
+			javax.xml.stream.XMLInputFactory xif = javax.xml.stream.XMLInputFactory.newInstance();
+			xif.setProperty(javax.xml.stream.XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+			xif.setProperty(javax.xml.stream.XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
+			importBean = (DatabeanList)jaxbUnmarshaller.unmarshal(xif.createXMLStreamReader(stream));
             
-        } catch (javax.xml.bind.JAXBException e) 
+        } catch (javax.xml.bind.JAXBException | javax.xml.stream.XMLStreamException e) 
         {
 			e.printStackTrace();
 			throw new UserMessageException("Wrong_file");
@@ -59,6 +62,7 @@ public class ExportHelper
         catch (Exception ex)
         {
             ex.printStackTrace();
+            throw ex;
         }
     }
 	
