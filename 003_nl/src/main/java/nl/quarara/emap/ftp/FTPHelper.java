@@ -61,8 +61,7 @@ public class FTPHelper
 	{
 		if (login(this.server, this.user, this.pass))
 		{
-			putFile(this.localFile, this.remoteDirectory);
-			return true;
+			return putFile(this.localFile, this.remoteDirectory);
 		}
 		else 
 		{
@@ -154,7 +153,7 @@ public class FTPHelper
 	        System.out.println("The first file is uploaded successfully.");
 	    }
 	    ftpClient.disconnect();
-	    return false;
+	    return done;
 	}
 	
 	
