@@ -71,9 +71,11 @@ public class FMSRelationSearcher extends RelationSearcher {
 		StringBuilder allStatement = new StringBuilder();
 		String account = "";
 		allStatement.append(selectStatement);
-		allStatement.append(getStatement(AND, RELATION_FILE, KVK, value, false));
+		allStatement.append(" AND (1 = 0 ");
+		allStatement.append(getStatement(OR, RELATION_FILE, KVK, value, false));
 		allStatement.append(getStatement(OR, RELATION_FILE, BTW, value, false));
 		allStatement.append(getStatement(OR, RELATION_FILE, BSN, value, false));		
+		allStatement.append(")");
 		account = executeQuery(allStatement, "ERWZCD");
 		if (account.trim().equals("")) {
 			allStatement.setLength(0);			
