@@ -7,7 +7,7 @@ import nl.quarara.emap.application.Reader;
 public class RhinoJavaScriptHelper {
 	/**
 	 * Builds the formula with its $name, $'name' and $"name" references replaced by the reader's values; the formula
-	 * itself is returned.
+	 * so built is returned.
 	 */
 	public static String calculate(Reader reader, String formula) throws Exception{
 		StringBuffer sb = new StringBuffer();
@@ -54,7 +54,7 @@ public class RhinoJavaScriptHelper {
 			}else
 				sb.append(c);
 		}
-		sb.toString();
+		formula = sb.toString();
 		return formula;
 	}
 
