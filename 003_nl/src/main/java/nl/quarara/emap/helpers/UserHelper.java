@@ -34,7 +34,7 @@ public abstract class UserHelper
     public static User getUser(String userId) throws Exception
     {
         ExecutableQuery query = QueryFactory.create(User.class);
-        query.setFilter("userId= '"+userId+"'");
+        query.setFilter("userId= '"+String.valueOf(userId).replace("'", "''")+"'");
         query.setCacheable(true);
         User user = UserManagerFactory.getInstance(DBData.getDefaultDBData("emap")).getFirstObject(query);
         return user;
