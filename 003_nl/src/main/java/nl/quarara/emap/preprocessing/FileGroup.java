@@ -38,9 +38,12 @@ public class FileGroup
 	    refId = refId + "0000000000".substring(refId.length());
 	    refId = System.currentTimeMillis() + refId;
 	    // Value for DocsPro for Divisor
-	    int rdDocspro = random.nextInt()/100000;
-	    // The divisor is the random int divided by 100000, so it lies between 0 and 21474. When it
-	    // is zero, the divide below throws ArithmeticException.
+	    int rdDocspro;
+	    do {
+	        rdDocspro = random.nextInt()/100000;
+	    } while (rdDocspro == 0);
+	    // The divisor is the random int divided by 100000, so it lies between 0 and 21474. A zero
+	    // value is drawn again, so the divide below never gets a zero divisor.
 	    String refIdDocspro = String.valueOf(rdDocspro < 0 ? -rdDocspro : rdDocspro);
 	    BigDecimal bigDecimal = new BigDecimal (refIdDocspro);
     	// Value for DocsPro for Dividend
