@@ -124,9 +124,9 @@ public class PreProcessingFolderListener
 				{
 					ZipFileHelper.unZipFile(file, folderToExtract);
 					
-					// Nested archives are matched relative to unzipFolder, not to the extracted
-					// folder.
-					unzip(unzipFolder.getPath(), unzipFolder, folderToExtract, patterns);
+					// Nested archives are matched relative to the import folder, not to the
+					// extracted folder.
+					unzip(importFolderPath, unzipFolder, folderToExtract, patterns);
 
 					// Only top-level archives are moved to Archive, with a timestamp put in front
 					// of the extension. Nested archives are deleted after extraction.
