@@ -1,5 +1,6 @@
 package nl.quarara.emap.quartz;
 
+import java.text.ParseException;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -32,7 +33,11 @@ public abstract class QuartzHelper {
 			actionDataWrapper = (ActionData) iterator.next();
 			if (actionDataWrapper.getSchedule().trim().length()>0) {
 				String cron = actionDataWrapper.getSchedule().trim();
-				startJob("" + actionDataWrapper.getId(), cron);
+				try {
+					startJob("" + actionDataWrapper.getId(), cron);
+				} catch (ParseException e) {
+					Log.info("Invalid schedule for action " + actionDataWrapper.getId() + ": " + cron);
+				}
 			}
 		}
 		// Jobs are registered before start so triggers already due fire as soon as the scheduler
