@@ -161,10 +161,10 @@ public class ActionFilterPanel extends Panel {
 			private static final long serialVersionUID = 1L;
 
 			public boolean execute(DataObject dataObject) throws Exception {
-				// Every selected filter is deleted at once, before the single reload; an empty
-				// selection deletes nothing and just reloads.
-				deleteList = TableHelper.getSelectedItems(filterTable,
-						dataObject);
+				// The filter of the row the context menu was opened on is deleted, before the
+				// single reload.
+				CommonRow row = (CommonRow) getContextedUIObject();
+				deleteList = new Object[] { row.getObject() };
 				for (int i = 0; i < deleteList.length; i++) {
 					Filter filterToDelete = (Filter) deleteList[i];
 					filterToDelete.delete();
