@@ -442,6 +442,10 @@ public class EmappingObjectConverter extends Text {
 		String value = String.valueOf(object);
 		int start = instruction.indexOf("('");
 		int end = instruction.lastIndexOf("')");
+		if (start < 0 || end < start) {
+			start = instruction.indexOf('(') - 1;
+			end = instruction.lastIndexOf(')');
+		}
 		instruction = instruction.substring(start + 2, end);
 		
 		String methodAndArguments[] = instruction.split(";");
@@ -466,6 +470,10 @@ public class EmappingObjectConverter extends Text {
 		String value = String.valueOf(object);
 		int start = instruction.indexOf("('");
 		int end = instruction.lastIndexOf("')");
+		if (start < 0 || end < start) {
+			start = instruction.indexOf('(') - 1;
+			end = instruction.lastIndexOf(')');
+		}
 		instruction = instruction.substring(start + 2, end);
 		
 		String methodAndArguments[] = instruction.split(";");
@@ -489,6 +497,10 @@ public class EmappingObjectConverter extends Text {
 		}
 		int start = instruction.indexOf("('");
 		int end = instruction.lastIndexOf("')");
+		if (start < 0 || end < start) {
+			start = instruction.indexOf('(') - 1;
+			end = instruction.lastIndexOf(')');
+		}
 		instruction = instruction.substring(start + 2, end);
 		
 		ScriptEngineManager mgr = new ScriptEngineManager();
