@@ -37,7 +37,7 @@ public class WebDimensionBO {
 	public byte[] getActionData(String dimensie) throws Exception {
 		CostCentreDataSource dataSource = new CostCentreDataSource(getBinding());
 		boolean exist = dataSource.doesExist(dimensie);
-		String json = "{\"fruit\": \"Apple\" + : \"   "+exist +" \"  }";
+		String json = "{\"fruit\": \"Apple\", \"exist\": \""+exist +"\"}";
 		return json.getBytes();
 	}
 
