@@ -374,6 +374,7 @@ public abstract class ActionDataWrapper extends MappingContainer {
 	 */
 	public void disconnect() {
 		getWrappedElement().getParentNode().removeChild(getWrappedElement());
+		this.connected = false;
 	}
 
 	public Element getActionElement() {
