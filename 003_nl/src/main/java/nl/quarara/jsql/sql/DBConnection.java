@@ -127,6 +127,9 @@ public class DBConnection
 		}
 		finally
 		{
+			reset();
+			preparedStatementMap.clear();
+			preparedStatementList.clear();
 			con = null;
 		}
 		connected = false;
