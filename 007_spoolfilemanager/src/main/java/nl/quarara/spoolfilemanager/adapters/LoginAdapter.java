@@ -247,7 +247,7 @@ public class LoginAdapter extends AbstractLoginAdapter {
 		loginHelper.login();
 		AS400 as400 = loginHelper.getAs400();
 		String name = this.field.getFileName();
-		String extension = name.substring(name.lastIndexOf("."));
+		String extension = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 		if (!isSingleName(fileName + extension)) {
 			loginHelper.logout();
 			throw new IllegalArgumentException("Invalid file name: " + fileName + extension);
