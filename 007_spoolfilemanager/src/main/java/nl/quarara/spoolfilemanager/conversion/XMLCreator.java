@@ -44,6 +44,7 @@ public abstract class XMLCreator {
 					ZipInputStream zis = new ZipInputStream(new IFSFileInputStream(as400, url));
 					ZipEntry ze;
 					int bijlage = 0;
+					try {
 					while ((ze = zis.getNextEntry()) != null) {
 						Log.debug("Extracting: " + ze);
 						String zipName, extension;
@@ -52,11 +53,15 @@ public abstract class XMLCreator {
 							extension = ".pdf";
 						} else {
 							bijlage++;
-							extension = ze.getName().substring(ze.getName().lastIndexOf("."));
+							int dot = ze.getName().lastIndexOf(".");
+							extension = dot >= 0 ? ze.getName().substring(dot) : "";
 							zipName = faktnr + "_Factuur_Bijlage_" + bijlage;
 						}
 						Log.debug(fileName);
 						SpooledFileHandler.createXML(zipName, extension, path, as400, documentLog);
+					}
+					} finally {
+						zis.close();
 					}
 				}
 
