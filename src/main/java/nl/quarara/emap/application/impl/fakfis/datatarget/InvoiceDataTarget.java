@@ -184,7 +184,7 @@ public class InvoiceDataTarget extends AbstractDataTarget {
 			if (adapter.getP0RTN().trim().length() > 0) {
 				throw new RuntimeException("apvfxfrAdapter: " + getMessage(adapter.getP0RTN().trim()));
 			}
-			conceptNummer = getString("Conceptnummer");
+			conceptNummer = new DecimalFormat(FORMATSTRING).format(Integer.parseInt(getString("Conceptnummer").trim()));
 		}
 	}
 
