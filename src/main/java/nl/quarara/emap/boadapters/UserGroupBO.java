@@ -55,12 +55,15 @@ public abstract class UserGroupBO extends BOAdapter {
      * The group's menu options go with it.
      */
     public static String delete(UserGroup userGroup) throws Exception {
+        boolean isRoot = beginTransaction();
+        DBTransaction t = DBPersistenceManager.getCurrentTransaction();
         try {
             MenuOptionBO.revokeAll(userGroup.getId());
             userGroup.delete();
+            commitTransaction(isRoot);
             return null;
         } catch (Exception e) {
-            return investigate(e, null);
+            return investigate(e, t);
         }
     }
 }
