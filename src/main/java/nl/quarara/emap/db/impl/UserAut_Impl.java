@@ -89,7 +89,10 @@ public class UserAut_Impl implements nl.quarara.emap.db.UserAut, nl.quarara.jsql
 
         userId = rs.getString(pmd.getFieldName("UserId", provider));
         actseq = rs.getLong(pmd.getFieldName("Actseq", provider));
-        currentDBImage = null;
+        if (currentDBImage != null) {
+            currentDBImage.userId = userId;
+            currentDBImage.actseq = actseq;
+        }
 
     }
 
