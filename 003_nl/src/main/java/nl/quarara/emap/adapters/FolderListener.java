@@ -95,14 +95,14 @@ public class FolderListener
 					{
 						// A file already taken by an earlier action is skipped, so each file is
 						// sent at most once per pass.
-						if(files[i]==null || files[i].isDirectory() || b[i])
+						if(files[i]==null || files[i].isDirectory() || b[i] || files[i].getName().length() < 4)
 						{
 							continue;
 						}
 						String fileNamePlusExtension = files[i].getName();
 						// Assumes a three-character extension after a dot: "order.xml" gives name
-						// "order" and extension "xml". Names shorter than four characters throw
-						// here.
+						// "order" and extension "xml". Names shorter than four characters are
+						// skipped above.
 						String fileName = fileNamePlusExtension.substring(0, fileNamePlusExtension.length()-4);
 						String extension = fileNamePlusExtension.substring(fileNamePlusExtension.length()-3, fileNamePlusExtension.length());
 						if(!ActionDefinitionHelper.validateForImport(ad, fileName, extension))
