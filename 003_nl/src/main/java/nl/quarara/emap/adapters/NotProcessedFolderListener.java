@@ -107,6 +107,8 @@ public class NotProcessedFolderListener
 						continue;
 					}
 
+					try
+					{
 					String fileNamePlusExtension = files[i].getName();
 					// This assumes a three-character extension after a dot: "data.csv" gives
 					// "data" and "csv". Names shorter than four characters are skipped above.
@@ -118,6 +120,11 @@ public class NotProcessedFolderListener
 						ApplicationAdapter applicationAdapter = ApplicationAdapterFactory.getInstance(actionDataWrapper);
 						applicationAdapter.send(actionDataWrapper, fileName, extension);
 						atLeastOneFileProcessed = true;
+					}
+					}
+					catch (Exception e)
+					{
+						Log.error(e);
 					}
 				}
 				
