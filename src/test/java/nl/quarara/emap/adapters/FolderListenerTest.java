@@ -103,6 +103,27 @@ public class FolderListenerTest {
 		assertTrue(new File(notProcessed, "kpl2024.csv").exists());
 	}
 
+	@Test
+	public void aShortFileNameDoesNotStopTheRun() throws Exception {
+		ActionDataDataBean bean = new ActionDataDataBean();
+		bean.setId(7302);
+		bean.setProcessType("send");
+		bean.setApplication("FIS2000");
+		bean.setKind("costCentreFIS");
+		bean.setDescription("kostenplaatsen uit de map Monitoring");
+		bean.setFile("kst*");
+		bean.setExtension("csv");
+		bean.setSchedule("");
+		ActionDataManagerFactory.getInstance().create(bean);
+		Files.write(new File(monitoring, "ab").toPath(), "a;b\n".getBytes());
+		Files.write(new File(monitoring, "nobodysfile2.csv").toPath(), "a;b\n".getBytes());
+
+		process();
+
+		assertTrue(new File(notProcessed, "ab").exists());
+		assertTrue(new File(notProcessed, "nobodysfile2.csv").exists());
+	}
+
 	private void process() throws Exception {
 		FolderListener listener = new FolderListener();
 		try {
