@@ -162,9 +162,9 @@ public class MappingDefinitionEntryAdapter<T> extends ProcessAwareAdapter{
         fg4.add(cbSkipZeroBlancs);
 
         cbDoubleQuotes.setHidden(false);
-        // Definition types 0 and 1 hide the quotes choice. Only type 2 shows the skip-empty
+        // Definition type 0 hides the quotes choice. Only type 2 shows the skip-empty
         // checkbox.
-        if(definitionType < 2){
+        if(definitionType < 1){
             cbDoubleQuotes.setHidden(true);
         }
         cbSkipZeroBlancs.setHidden(false);
