@@ -409,11 +409,13 @@ public class MappingDefinitionEntryAdapter<T> extends ProcessAwareAdapter{
             line = (MappingLineDataBean)mlwArray[index];
             dataWrapper = line.getMapping();
 
-            dataWrapper.setFieldType("N");
-            dataWrapper.setField("");
-            dataWrapper.setFixedValue("");
-            dataWrapper.setFormat("");
-            dataWrapper.setOddField(true);
+            if("".equals(dataWrapper.getFieldType())){
+                dataWrapper.setFieldType("N");
+                dataWrapper.setField("");
+                dataWrapper.setFixedValue("");
+                dataWrapper.setFormat("");
+                dataWrapper.setOddField(true);
+            }
 
             index++;
         }
