@@ -254,6 +254,18 @@ public class ActionDefinitionAdapterTest
 		assertEquals("Eigen kolom", mappings().get(3).getColumnHead());
 	}
 
+	/** Finishing the line wizard at its first line leaves the mapped lines of an existing definition as they are. */
+	@Test
+	public void finishingTheLineWizardEarlyKeepsTheMappedLines() throws Exception
+	{
+		ScreensTest.Browser browser = editScreen();
+		browser.press("Mapping", null);
+		browser.press("Invoerwizard", null);
+		browser.press("Voltooien", null);
+		assertEquals("B", mappings().get(2).getFieldType());
+		assertEquals("Omschrijving", mappings().get(2).getField());
+	}
+
 	/** The edit screen with the definition turned into an XML export (retrieve), which has conditions and level breaks. */
 	private ScreensTest.Browser xmlExportEditScreen() throws Exception
 	{
