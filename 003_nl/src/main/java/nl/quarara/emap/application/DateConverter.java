@@ -118,7 +118,7 @@ public class DateConverter {
 			// A value one shorter than the format is taken as missing a leading zero, so positions
 			// after the start shift left by one.
 			if ( y > 0 && fromValue.length()<dateFormatFrom.length() ) --y;
-			millenium1 = fromValue.substring(y, y+1);
+			millenium1 = y == 0 && fromValue.length()<dateFormatFrom.length() ? "0" : fromValue.substring(y, y+1);
 		}
 		 c = dateFormatFrom.indexOf("ee");
 		
@@ -155,7 +155,7 @@ public class DateConverter {
 			if (dayParts.length() == 1) {dayParts="0"+dayParts;}
 		}
 		if (century.isEmpty()){
-			century = Integer.parseInt(yearParts)>40?"19":"20";
+			century = !millenium1.isEmpty() ? (millenium1.equals("1")?"20":"19") : Integer.parseInt(yearParts)>40?"19":"20";
 		}
 		String eeuwYear = century+yearParts;
 		millenium1 = century.equals("19")?"0":"1";
