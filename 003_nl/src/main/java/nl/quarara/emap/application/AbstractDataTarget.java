@@ -80,7 +80,7 @@ public abstract class AbstractDataTarget implements DataTarget {
 			// real parse when debug is on.
 			if (Log.debug()) {
 				Log.debug("Value: " + value);
-				if (value.length()-3 == value.lastIndexOf(",") || value.length()-2 == value.lastIndexOf(","))
+				if ((value.length() > 2 && value.length()-3 == value.lastIndexOf(",")) || value.length()-2 == value.lastIndexOf(","))
 					Log.debug("Locale: " + stringToBigDecimal(value,Locale.GERMANY));
 				else
 					Log.debug("Locale: " + stringToBigDecimal(value,Locale.US));
@@ -88,7 +88,7 @@ public abstract class AbstractDataTarget implements DataTarget {
 			
 			
 			// gebaseerd op laatste 3 karakters
-			if (value.length()-3 == value.lastIndexOf(",") || value.length()-2 == value.lastIndexOf(","))
+			if ((value.length() > 2 && value.length()-3 == value.lastIndexOf(",")) || value.length()-2 == value.lastIndexOf(","))
 				return stringToBigDecimal(value,Locale.GERMANY); // , is dan een decimal maarg
 			else
 				return stringToBigDecimal(value,Locale.US); // . is dan een decimal maarg
