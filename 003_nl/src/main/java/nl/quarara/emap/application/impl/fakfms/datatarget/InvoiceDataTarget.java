@@ -275,9 +275,6 @@ public class InvoiceDataTarget extends AbstractDataTarget {
 			} else {
 				error = false;
 			}
-			// From here on, conceptNummer holds the value as supplied (for example "123"), not the
-			// padded form sent to the host.
-			conceptNummer = getString("Conceptnummer");
 		}
 	}
 
