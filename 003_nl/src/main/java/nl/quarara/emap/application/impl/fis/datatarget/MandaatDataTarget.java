@@ -105,13 +105,15 @@ public class MandaatDataTarget extends AbstractDataTarget
   public void close() throws Exception
   {
     Log.debug("close");
-    // Closing-call errors are swallowed so logout still runs; logout errors are swallowed too.
+    // Closing-call errors are passed on after logout has run; logout errors are swallowed.
     try
     {
       closeMandaat();
     }
     catch (Exception e)
-    {}
+    {
+      throw e;
+    }
     finally
     {
       
