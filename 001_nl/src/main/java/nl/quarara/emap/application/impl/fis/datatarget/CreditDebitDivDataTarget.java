@@ -293,7 +293,8 @@ public class CreditDebitDivDataTarget extends AbstractDataTarget {
     try {
       closeAccount();
     } catch (Exception e) {
-      // errors while closing the account are ignored; logout still happens
+      // errors while closing the account are passed on; logout still happens
+      throw e;
     } finally {
       try {
         fisBinding.logout();
