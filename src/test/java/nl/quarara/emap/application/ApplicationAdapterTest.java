@@ -180,6 +180,21 @@ public class ApplicationAdapterTest {
 		assertTrue(processed[0], processed[0].matches("svfacturen\\d{13}\\.xml"));
 	}
 
+	/** A heading of zero lines skips nothing: every line is a record. */
+	@Test(timeout = 10000)
+	public void csvSendWithAHeadingOfZeroLinesSendsEveryLine() throws Exception {
+		ActionData action = action("send", "csv", "invoiceFIS", "orders");
+		action.setHeadingLines(0);
+		mapping(action, 1, "B", "FM Rekeningnr", null);
+		store(action);
+		write("NotProcessed/orders.csv", "1000\n2000\n");
+
+		TestAdapter adapter = new TestAdapter();
+		adapter.send(reload(action), "orders", "csv");
+
+		assertEquals(2, adapter.written.size());
+	}
+
 	@Test
 	public void csvSendWithAFailingTargetMovesTheFileToErrorsWithItsErrorsFile() throws Exception {
 		ActionData action = action("send", "csv", "invoiceFIS", "orders");
