@@ -536,7 +536,7 @@ public class FMSAdapter extends ApplicationAdapter
     {
         for (int i = 0; i < acceptReturnCodes.length; i++)
         {
-            if(returnCode.equals(acceptReturnCodes[i]))
+            if(succesfullExecuted && returnCode.equals(acceptReturnCodes[i]))
             {
                 returnCode = "";
                 return true;
