@@ -72,13 +72,13 @@ public abstract class FMSDataSource implements DataSource
 	}
 
 	/**
-	 * An accepted return code counts as a successful read even if execute returned false. Clearing
+	 * An accepted return code counts as a successful read only if execute returned true. Clearing
 	 * the local returnCode has no effect on the caller.
 	 */
 	protected boolean succesfullyReadNext(boolean succesfullExecuted, String returnCode, String[] endOfFileReturnCodes, String [] acceptReturnCodes, Object api, AS400Enhanced as400) throws Exception
 	{
 		for(int i=0; i < acceptReturnCodes.length; i++)
-			if(returnCode.equals(acceptReturnCodes[i]))
+			if(succesfullExecuted && returnCode.equals(acceptReturnCodes[i]))
 			{
 				returnCode = ""; //clear Y-messages
 				return true;
