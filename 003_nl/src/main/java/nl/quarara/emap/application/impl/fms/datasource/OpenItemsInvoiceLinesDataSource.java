@@ -516,6 +516,10 @@ public class OpenItemsInvoiceLinesDataSource extends FMSDataSource {
         sqlFilterOperatorField = filterOperatorField;
         sqlFilterValueField = filterValueField;
       }
+      if (filterOperatorField.equalsIgnoreCase(">=")) {
+        sqlFilterOperatorField = filterOperatorField;
+        sqlFilterValueField = filterValueField;
+      }
       // The like patterns add % only at the open end. For example, "endswith" 42 gives %42 and
       // "startswith" 42 gives 42%. Any % or _ already in the value still acts as a wildcard.
       if (filterOperatorField.equalsIgnoreCase("endswith")) {
@@ -549,6 +553,10 @@ public class OpenItemsInvoiceLinesDataSource extends FMSDataSource {
       }
       if (filterOperatorField.equalsIgnoreCase(">")) {
         sqlFilterOperatorField = " <= ";
+        sqlFilterValueField = filterValueField;
+      }
+      if (filterOperatorField.equalsIgnoreCase(">=")) {
+        sqlFilterOperatorField = " < ";
         sqlFilterValueField = filterValueField;
       }
       if (filterOperatorField.equalsIgnoreCase("endswith")) {
