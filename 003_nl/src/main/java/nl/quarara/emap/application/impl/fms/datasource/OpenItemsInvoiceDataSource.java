@@ -248,7 +248,6 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 			ekqlxfr.execute();
 			fmsDataLibrary = ekqlxfr.getVerzGebBibliotheekNaam().trim();
 
-			Statement statement = con.createStatement();
 			StringBuffer selectStatement = getStringBuffer();
 			
 			// The left outer join keeps every DCE8REP row, matched on all four key columns
@@ -292,7 +291,13 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 			selectStatement.append(fmsDataLibrary);
 			selectStatement.append(".DCE8REP.E8L1NB");
 			
-			resultSet = statement.executeQuery(selectStatement.toString());
+			Statement statement = con.createStatement();
+			try {
+				resultSet = statement.executeQuery(selectStatement.toString());
+			} catch (Exception e) {
+				statement.close();
+				throw e;
+			}
 			returnStringBuffer(selectStatement);
 		}
 
@@ -300,7 +305,9 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 			return true;
 		} else {
 			if (resultSet != null) {				
+				Statement statement = resultSet.getStatement();
 				resultSet.close();
+				if (statement != null) statement.close();
 			}
 			resultSet = null;
 			return false;
@@ -469,9 +476,9 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
 				// Cost-dimension codes are formatted with a fixed type code ("KP", "KD", "AK",
-				// "PR") and the remembered administration. Here the raw filter value is used, so
-				// like wildcards are not added to the formatted id.
-				String KPNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "KP", administratiefilterValueField);
+				// "PR") and the remembered administration. They start from sqlFilterValueField,
+				// so for like operators the % wildcards are part of the value passed to formatId.
+				String KPNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "KP", administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(KPNummer) + quote);
 			}
 
@@ -479,7 +486,7 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 				selectStatement.append("E8AECD");
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
-				String KDNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "KD", administratiefilterValueField);
+				String KDNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "KD", administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(KDNummer) + quote);
 			}
 			
@@ -487,7 +494,7 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 			selectStatement.append("E8AFCD");
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
-				String AKNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "AK", administratiefilterValueField);
+				String AKNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "AK", administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(AKNummer) + quote);
 			}
 
@@ -495,7 +502,7 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 				selectStatement.append("E8AGCD");
 				setOperatorValue(filterInCludeExclude);
 				selectStatement.append(sqlFilterOperatorField);
-				String PRNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "PR", administratiefilterValueField);
+				String PRNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "PR", administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(PRNummer) + quote);
 			}
 			
@@ -657,6 +664,10 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 				sqlFilterOperatorField = filterOperatorField;
 				sqlFilterValueField = filterValueField;
 			}
+			if (filterOperatorField.equalsIgnoreCase(">=")){
+				sqlFilterOperatorField = filterOperatorField;
+				sqlFilterValueField = filterValueField;
+			}
 			// The like patterns wrap the value with % only. Any % or _ already in the value still
 			// act as wildcards.
 			if (filterOperatorField.equalsIgnoreCase("endswith")){
@@ -690,6 +701,10 @@ public class OpenItemsInvoiceDataSource extends FMSDataSource {
 			}
 			if (filterOperatorField.equalsIgnoreCase(">")){
 				sqlFilterOperatorField = " <= ";
+				sqlFilterValueField = filterValueField;
+			}
+			if (filterOperatorField.equalsIgnoreCase(">=")){
+				sqlFilterOperatorField = " < ";
 				sqlFilterValueField = filterValueField;
 			}
 			if (filterOperatorField.equalsIgnoreCase("endswith")){
