@@ -403,9 +403,9 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
                 setOperatorValue(filterInCludeExclude);
                  selectStatement.append(sqlFilterOperatorField);
 				// Dagboek, Rekening, Kostenplaats, Kostendrager, Aktiviteit and Prestatie format
-				// the raw filterValueField with a fixed two-letter code. The LIKE wildcards set by
-				// setOperatorValue are not part of the value written here.
-				String DBNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "DB",
+				// sqlFilterValueField with a fixed two-letter code, so the LIKE wildcards set by
+				// setOperatorValue are part of the value written here.
+				String DBNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "DB",
 						administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(DBNummer) + quote);
             }
@@ -413,7 +413,7 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
                 selectStatement.append("FIACCD");
                 setOperatorValue(filterInCludeExclude);
                  selectStatement.append(sqlFilterOperatorField);
-				String RKNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "RK",
+				String RKNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "RK",
 						administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(RKNummer) + quote);
             }
@@ -421,7 +421,7 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
                 selectStatement.append("FIADCD");
                 setOperatorValue(filterInCludeExclude);
                  selectStatement.append(sqlFilterOperatorField);
-				String KPNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "KP",
+				String KPNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "KP",
 						administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(KPNummer) + quote);
             }
@@ -429,7 +429,7 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
                 selectStatement.append("FIAECD");
                 setOperatorValue(filterInCludeExclude);
                  selectStatement.append(sqlFilterOperatorField);
-				String KDNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "KD",
+				String KDNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "KD",
 						administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(KDNummer) + quote);
             }
@@ -437,7 +437,7 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
                 selectStatement.append("FIAFCD");
                 setOperatorValue(filterInCludeExclude);
                  selectStatement.append(sqlFilterOperatorField);
-				String AKNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "AK",
+				String AKNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "AK",
 						administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(AKNummer) + quote);
             }
@@ -445,7 +445,7 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
                 selectStatement.append("FIAGCD");
                 setOperatorValue(filterInCludeExclude);
                  selectStatement.append(sqlFilterOperatorField);
-				String PRNummer = fmsBinding.formatId(filterValueField.toUpperCase(), "PR",
+				String PRNummer = fmsBinding.formatId(sqlFilterValueField.toUpperCase(), "PR",
 						administratiefilterValueField);
 				selectStatement.append(quote + escapeQuotes(PRNummer) + quote);
             }
@@ -601,6 +601,10 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
 							sqlFilterOperatorField = filterOperatorField;
 							sqlFilterValueField = filterValueField;
 						}
+						if ( filterOperatorField.equalsIgnoreCase(">=") ) {
+							sqlFilterOperatorField = filterOperatorField;
+							sqlFilterValueField = filterValueField;
+						}
     
 						// endswith "00" becomes LIKE '%00'. The % is added before escaping, so it
 						// works as a wildcard.
@@ -642,6 +646,10 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
 						}
 						if ( filterOperatorField.equalsIgnoreCase(">") ) {
 							sqlFilterOperatorField = " <= ";
+							sqlFilterValueField = filterValueField;
+						}
+						if ( filterOperatorField.equalsIgnoreCase(">=") ) {
+							sqlFilterOperatorField = " < ";
 							sqlFilterValueField = filterValueField;
 						}
     
