@@ -105,8 +105,11 @@ public class Dimension4DataSource  extends FMSAdapter implements DataSource {
                 while (as400 == null) {
                     try {
                         // Skips book years the filter excludes before the login is tried.
-                        while (filter.ommit("Boekjaar", new BigDecimal(yyyy))) {
+                        while (yyyy > 0 && filter.ommit("Boekjaar", new BigDecimal(yyyy))) {
                             yyyy--;
+                        }
+                        if (yyyy <= 0) {
+                            return false;
                         }
                         fmsBinding.setBoekjaar(String.valueOf(yyyy));
                         as400 = fmsBinding.login();
@@ -135,10 +138,10 @@ public class Dimension4DataSource  extends FMSAdapter implements DataSource {
                 if (succesfullyReadNext(ekl6xfr.execute(), ekl6xfr.getP0RTN().trim(), new String[]{"USR0017", "Y2U0005"}, ekl6xfr, as400) && ekl6xfr.getP0RTN().trim().length() == 0) {
                     return true;
                 }
+                continue;
             }
 
-            // Reached on any failed read, so one error drops the rest of that company's
-            // activities.
+            // Reached when no more activities are read for the company.
             currentFMSCompany = null;
             ekxexfr = null;
             yyyy = calendarYear;
