@@ -156,8 +156,10 @@ public class DayBookDataSource extends FMSAdapter implements DataSource
 				{
 					try
 					{
-						while(filter.ommit("Boekjaar", new BigDecimal(yyyy)))
+						while(yyyy > 0 && filter.ommit("Boekjaar", new BigDecimal(yyyy)))
 							yyyy--;
+						if(yyyy <= 0)
+							return false;
 						fmsBinding.setBoekjaar(yyyy+"");
 						as400 = fmsBinding.login();
 					}
