@@ -215,13 +215,15 @@ public class OpenItemsInvoiceLinesDataSource extends FMSDataSource {
       returnStringBuffer(selectStatement);
     }
 
-    // After the last row the result set is closed, so the statement's cursor is not kept open
+    // After the last row the result set and its statement are closed, so neither is kept open
     // between runs.
     if (resultSet.next()) {
       return true;
     } else {
       if (resultSet != null) {
+        Statement statement = resultSet.getStatement();
         resultSet.close();
+        statement.close();
       }
       resultSet = null;
       return false;
