@@ -260,8 +260,11 @@ public class OpenItemsPayementLinesDataSource extends FMSDataSource {
         } else {
             // When the last row has been read, the result set is closed and reset. Once false has
             // been returned, getValue must not be called until hasNext returns true again.
-            if (resultSet != null)
+            if (resultSet != null) {
+                Statement statement = resultSet.getStatement();
                 resultSet.close();
+                statement.close();
+            }
             resultSet = null;
             return false;
         }
