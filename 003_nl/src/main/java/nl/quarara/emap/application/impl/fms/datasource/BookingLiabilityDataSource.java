@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -763,7 +764,9 @@ public class BookingLiabilityDataSource extends FMSDataSource {
         } else {
             // resultSet cannot be null at this point. The check only guards the close call.
             if (resultSet != null) {
+                Statement statement = resultSet.getStatement();
                 resultSet.close();
+                statement.close();
             }
             // Clearing this makes the next hasNext call build and run the query again.
             resultSet = null;
