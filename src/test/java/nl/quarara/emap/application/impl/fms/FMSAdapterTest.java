@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 
+import nl.quarara.emap.FMSCompany;
+import nl.quarara.emap.application.FilterInterface;
+import nl.quarara.emap.application.impl.fms.datasource.AccountDataSource;
 import nl.quarara.emap.db.ActionData;
 import nl.quarara.emap.properties.ApplicationProperty;
+import nl.quarara.util.AS400Enhanced;
 
 public class FMSAdapterTest {
 
@@ -105,6 +110,37 @@ public class FMSAdapterTest {
 				}
 			}
 			throw e;
+		}
+	}
+
+	/** Signing on to the one company refuses every book year, e.g. a wrong password: reading reports that refusal. */
+	@Test(timeout = 10000)
+	public void aRefusedLoginIsReported() throws Exception {
+		SignedOnFmsBinding binding = new SignedOnFmsBinding() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public AS400Enhanced login() {
+				if (getAdmin().length() > 0) {
+					throw new RuntimeException("login refused");
+				}
+				return super.login();
+			}
+
+			@Override
+			public ArrayList getAdmins() throws Exception {
+				ArrayList admins = new ArrayList();
+				admins.add(new FMSCompany("01", "Administratie 01"));
+				return admins;
+			}
+		};
+		AccountDataSource source = new AccountDataSource(binding);
+		source.init(SignedOnFMSAdapter.row(FilterInterface.class, new HashMap<>()));
+		try {
+			source.hasNext("1", 1L);
+			fail("a refused login reads nothing");
+		} catch (RuntimeException e) {
+			assertEquals("login refused", e.getMessage());
 		}
 	}
 }
