@@ -299,10 +299,9 @@ public class RelationsDataTarget extends AbstractDataTarget {
 
             eke0xfrAdapter = new EKE0XFRAdapter(as400);
             eke0xfrAdapter.setAdministratieAsRestrictor(admin);
-            eke0xfrAdapter.setRelStamkodeAsRestrictor("DC");
+            eke0xfrAdapter.setRelStamkodeAsRestrictor(getString("Rel. stamkode"));
             eke0xfrAdapter.setRelatieAsRestrictor(this.fmsBinding.formatId(getString("Relatie"), getString("Rel. stamkode"), ""));
-            // This lookup uses the fixed master code "DC", unlike the relation id, which is built
-            // from the record's own master code.
+            // This lookup uses the record's own master code, like the relation id.
             eke0xfrAdapter.execute();
             if (eke0xfrAdapter.getP0RTN().trim().length() > 0)
                 ekg9xfrAdapter.setWP0001("ADD");
