@@ -339,7 +339,7 @@ public class LiabilityNewDataTarget extends AbstractDataTarget
             ekgoxfradapter.execute();
         	ek1axfradapter.setAdministratieAsRestrictor((String)entry.getKey());
         	ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal)entry.getValue());
+        	ek1axfradapter.execute();
 		}
-        ek1axfradapter.execute();
     }
 }
