@@ -340,16 +340,16 @@ public class ExternalMutationDataTarget extends AbstractDataTarget {
 		// The J/N flag decides whether EK1A processes the batches further directly.
 		ek1axfradapter.setDoorverwerken(value);
 
-		// Each batch is closed separately with EKGO. EK1A receives the administration and batch of
-		// every entry, but runs only once, after the loop.
+		// Each batch is closed separately with EKGO, then processed further by EK1A with its own
+		// administration and batch.
 		for (Iterator i = batches.entrySet().iterator(); i.hasNext();) {
 			Map.Entry entry = (Map.Entry) i.next();
 			ekgoxfradapter.setBatchnummer((BigDecimal) entry.getValue());
 			ekgoxfradapter.execute();
 			ek1axfradapter.setAdministratieAsRestrictor((String) entry.getKey());
 			ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal) entry.getValue());
+			ek1axfradapter.execute();
 		}
-		ek1axfradapter.execute();
 	}
 
 	int volgnr = 0;
