@@ -873,8 +873,7 @@ public class InvoiceDataTarget extends AbstractDataTarget {
 
       ek1axfradapter.setAdministratieAsRestrictor((String) entry.getKey());
       ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal) entry.getValue());
+      ek1axfradapter.execute();
     }
-
-    ek1axfradapter.execute();
   }
 }
