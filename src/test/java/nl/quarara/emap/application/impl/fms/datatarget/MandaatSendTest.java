@@ -19,9 +19,11 @@ import com.ibm.as400.data.ProgramCallDocument;
 
 import nl.quarara.api.PcmlAdapter;
 import nl.quarara.emap.application.impl.fms.SignedOnFMSAdapter;
+import nl.quarara.emap.application.impl.fms.SignedOnFmsBinding;
 import nl.quarara.emap.db.ActionData;
 import nl.quarara.emap.db.Mapping;
 import nl.quarara.emap.properties.ApplicationProperty;
+import nl.quarara.util.AS400Enhanced;
 
 public class MandaatSendTest {
 
@@ -86,6 +88,35 @@ public class MandaatSendTest {
 		assertEquals(1, errors.length);
 		String report = new String(Files.readAllBytes(errors[0].toPath()));
 		assertTrue(report, report.contains("Connection refused") && report.contains(line));
+	}
+
+	/**
+	 * Two combination lines of one administration in two booking years: the second is written after a sign-on in
+	 * its own year.
+	 */
+	@Test
+	public void combinationOfANewBookingYearSignsOnInThatYear() throws Exception {
+		List<String> years = new ArrayList<>();
+		CombinationDataTarget target = new CombinationDataTarget(new SignedOnFmsBinding() {
+			@Override
+			public AS400Enhanced login() {
+				years.add(getBoekjaar());
+				return super.login();
+			}
+		});
+		for (String year : new String[] { "2023", "2024" }) {
+			target.setValue("Administratie", "001");
+			target.setValue("Boekjaar", year);
+			target.setValue("Kombinatie", "K1");
+			target.setValue("Kombinatienaam", "Huur kantoor");
+			try {
+				target.write(null);
+				fail("no AS/400 answers here");
+			} catch (Exception e) {
+				assertTrue(e.getMessage(), e.getMessage().contains("Connection refused"));
+			}
+		}
+		assertEquals("2024", years.get(years.size() - 1));
 	}
 
 	private static ProgramCallDocument pcml(PcmlAdapter adapter) throws Exception {
