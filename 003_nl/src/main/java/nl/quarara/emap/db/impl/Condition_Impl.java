@@ -671,6 +671,8 @@ public class Condition_Impl implements Condition,
 			ConnectionProvider provider = getConnectionProvider();
 			// Add object to transaction
 			if (!participatingInTransaction && provider instanceof AtomicDBTransaction) {
+				if (currentDBImage == null)
+					updateDBImage();
 				((AtomicDBTransaction) provider).addListener(this);
 				participatingInTransaction = true ;
 				updateDefered = false ;
