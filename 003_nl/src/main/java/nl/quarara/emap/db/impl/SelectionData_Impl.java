@@ -638,7 +638,9 @@ public class SelectionData_Impl implements SelectionData, BusinessObject_Impl, D
       prep.setObject(6,new Long(actionId),mapping.getJDBCTypeFor("long"));
       prep.setObject(7,new Long(sequence),mapping.getJDBCTypeFor("long"));
       prep.executeUpdate();
+      stored = false;
       updateDBImage();
+      stored = true;
       dirty = false;
       DBPersistenceManager.cache(this);
       // add to transactionmanager
