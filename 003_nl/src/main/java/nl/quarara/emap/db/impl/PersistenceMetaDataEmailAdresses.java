@@ -38,9 +38,7 @@ public class PersistenceMetaDataEmailAdresses implements ExtendedPersistenceMeta
 		    persistables.add("nl.quarara.emap.db.impl.EmailAdresses_Impl");
 
 		    javaVariableNames.add("identifier");
-		    // emailAdress is not added here, although it has a field name and a
-		    // Java-to-business-object mapping. As a result, containsJavaVariable("emailAdress")
-		    // returns false.
+		    javaVariableNames.add("emailAdress");
 		    javaVariableNames.add("sequence");
 
 		    //Primary key variable names
