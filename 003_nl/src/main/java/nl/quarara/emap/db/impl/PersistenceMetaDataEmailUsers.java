@@ -40,9 +40,8 @@ public class PersistenceMetaDataEmailUsers implements ExtendedPersistenceMetaDat
 		inst = new PersistenceMetaDataEmailUsers();
 
 		persistables.add("nl.quarara.emap.db.impl.EmailUsers_Impl");
-		// "emailAdress" is left out of javaVariableNames even though it has a column and a
-		// mapping, so containsJavaVariable returns false for it.
 		javaVariableNames.add("identifier");
+		javaVariableNames.add("emailAdress");
 		javaVariableNames.add("sequence");
 		javaPKVariableNames.add("sequence");
 		// These keys are capitalised business names, not the Java names. Lookups must go through
