@@ -240,6 +240,15 @@ public class EMapDatabaseTest
 	}
 
 	@Test
+	public void aDatabaseWithTheVersionTextNullIsSetUp() throws Exception
+	{
+		execute("CREATE TABLE EMAP.JSQLOID (OIDNAME VARCHAR(50) NOT NULL PRIMARY KEY, OIDVALUE VARCHAR(50))",
+				"INSERT INTO EMAP.JSQLOID VALUES ('DATAVERSION', 'null')");
+		assertNull(TranslateDefinitionBO.create(Long.valueOf(1), "Landen")[1]);
+		assertEquals("Landen", TranslateDefinitionManagerFactory.getInstance().findByPrimaryKey(1).getDescription());
+	}
+
+	@Test
 	public void aNewerDatabaseIsRefused() throws Exception
 	{
 		execute("CREATE TABLE EMAP.JSQLOID (OIDNAME VARCHAR(50) NOT NULL PRIMARY KEY, OIDVALUE VARCHAR(50))",
