@@ -89,4 +89,25 @@ public class InvoiceDetailsDataSourceTest {
 			}
 		};
 	}
+
+	/** With the actual batch date set, the budget bookings are joined to today's FAGPBI batches on FABBB's own batch column. */
+	@Test
+	public void budgetBookingsJoinTodaysBatches() throws Exception {
+		Connection fisData = DriverManager.getConnection("jdbc:h2:mem:fisbudget;MODE=DB2");
+		try (Statement statement = fisData.createStatement()) {
+			statement.execute("CREATE SCHEMA FISDTA");
+			statement.execute("CREATE TABLE FISDTA.FABBB (B9BDR DECIMAL(3), B9VST DECIMAL(3), B9RNR DECIMAL(9), B9BTCH DECIMAL(5))");
+			statement.execute("CREATE TABLE FISDTA.FAGPBI (BISDAT DECIMAL(6), BIBTCH DECIMAL(5))");
+			statement.execute("INSERT INTO FISDTA.FABBB VALUES (12, 3, 100, 7)");
+			statement.execute("INSERT INTO FISDTA.FAGPBI VALUES (" + Integer.parseInt(new java.text.SimpleDateFormat("ddMMyy").format(new java.util.Date())) + ", 7)");
+		}
+		SignedOnFisBinding binding = binding(fisData);
+		binding.setbActualExecutedBookingBatchDate(true);
+		BookingBudgetDataSource source = new BookingBudgetDataSource(binding);
+		source.init(null);
+
+		assertTrue(source.hasNext("boekingen", 0L));
+		assertEquals("100", source.getValue("Rekeningnr").toString());
+		fisData.close();
+	}
 }
