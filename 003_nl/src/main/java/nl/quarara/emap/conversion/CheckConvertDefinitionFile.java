@@ -70,10 +70,9 @@ public class CheckConvertDefinitionFile {
             if ("R".equalsIgnoreCase(mdw.getFieldType())) { // nieuwe mapping data
                 mappingDataBean.setMappingId(Long.parseLong(mdw.getSeqnbr()));
                 mappingId = mappingDataBean.getMappingId();
-                // The parts are joined without a separator, so keys can collide: action 1 with
-                // mapping 12 and action 11 with mapping 2, both with level 0 and field 0, give
-                // "11200".
-                key = "" + actionId + "" + mappingDataBean.getMappingId() + "" + mappingDataBean.getLevelId() + "" + mappingDataBean.getFieldId();
+                // The parts are joined with ":" separators, e.g. action 1, mapping 12, level 0,
+                // field 0 gives "1:12:0:0".
+                key = "" + actionId + ":" + mappingDataBean.getMappingId() + ":" + mappingDataBean.getLevelId() + ":" + mappingDataBean.getFieldId();
                 // A duplicate is recorded but its key is still added and its levels are still
                 // checked.
                 if (keysDefinitionFile.contains(key)) { // deze key bestaat al.
@@ -93,7 +92,7 @@ public class CheckConvertDefinitionFile {
                     // A fresh bean is used here, so its mapping id is the default, not the last
                     // "R" entry's id.
                     mappingId = mappingDataBean.getMappingId();
-                    key = "" + actionId + "" + mappingId + "" + mappingDataBean.getLevelId() + "" + mappingDataBean.getFieldId();
+                    key = "" + actionId + ":" + mappingId + ":" + mappingDataBean.getLevelId() + ":" + mappingDataBean.getFieldId();
                     if (keysDefinitionFile.contains(key)) { // key bestaat al.
                         mappingDataBean.setControle("Fout");
                         if (Log.debug()) {
@@ -127,7 +126,7 @@ public class CheckConvertDefinitionFile {
             // Only "L" entries are levels; any other entry at this depth is ignored.
             if ("L".equalsIgnoreCase(mdw.getFieldType())) {
                 levelId = Long.parseLong(mdw.getSeqnbr());
-                key = "" + actionId + "" + mappingId + "" + levelId + "" + fieldId;
+                key = "" + actionId + ":" + mappingId + ":" + levelId + ":" + fieldId;
                 if (keysDefinitionFile.contains(key)) { // key bestaat.
                     MyMappingDataBean mappingDataBean = new MyMappingDataBean();
                     mappingDataBean.setControle("Fout");
@@ -165,7 +164,7 @@ public class CheckConvertDefinitionFile {
             if (!"R".equalsIgnoreCase(mdw.getFieldType()) && !"L".equalsIgnoreCase(mdw.getFieldType())) { // alleen de betrokken velden verwerken.
                 // The raw seqnbr string is used in the key, so its spaces count, while the Fout
                 // bean gets the parsed number.
-                key = "" + actionId + "" + mappingId + "" + levelId + "" + mdw.getSeqnbr();
+                key = "" + actionId + ":" + mappingId + ":" + levelId + ":" + mdw.getSeqnbr();
                 if (keysDefinitionFile.contains(key)) { // key bestaat
                     MyMappingDataBean mappingDataBean = new MyMappingDataBean();
                     mappingDataBean.setControle("Fout");
