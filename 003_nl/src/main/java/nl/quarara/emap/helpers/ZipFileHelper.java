@@ -78,6 +78,7 @@ public abstract class ZipFileHelper
         catch (Exception e)
         {
             e.printStackTrace();
+            throw new RuntimeException("Extraction failed: " + file, e);
         }
     }
 
