@@ -46,6 +46,7 @@ private static final long serialVersionUID = 1L;
 	
 	public void disconnect(){
 		getWrappedElement().getParentNode().removeChild(getWrappedElement());
+		connected = false;
 	}
 	
 	public String getDescription(){
