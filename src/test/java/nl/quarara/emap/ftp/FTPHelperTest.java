@@ -86,6 +86,17 @@ public class FTPHelperTest {
 	}
 
 	@Test
+	public void aRefusedUploadIsReportedAsFailed() throws Exception {
+		ActionData action = action(7403, "geheim");
+		Files.write(folder.newFile("kostenplaatsen.csv").toPath(), "4711;Magazijn\n".getBytes());
+		((DirectoryEntry) ftpFiles.getEntry("/naar/fis")).setPermissionsFromString("r-xr-xr-x");
+
+		FTPHelper ftpHelper = new FTPHelper(action, new File(folder.getRoot(), "tmp#kostenplaatsen").getPath());
+
+		assertFalse(ftpHelper.putFile());
+	}
+
+	@Test
 	public void aWrongPasswordIsRefusedWithTheServersReply() throws Exception {
 		ActionData action = action(7402, "fout");
 
