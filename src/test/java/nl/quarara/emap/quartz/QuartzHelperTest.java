@@ -2,6 +2,7 @@ package nl.quarara.emap.quartz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -50,6 +51,18 @@ public class QuartzHelperTest {
 		assertEquals("0 0 2 * * ?", trigger.getCronExpression());
 		assertEquals(QuartzJob.class, scheduler.getJobDetail("" + nightly.getId(), "DEFAULT").getJobClass());
 		assertNull(scheduler.getTrigger("" + onDemand.getId(), "DEFAULT"));
+	}
+
+	@Test
+	public void aMistypedScheduleLeavesTheOtherDefinitionsScheduled() throws Exception {
+		action("elke nacht");
+		ActionData nightly = action("0 0 3 * * ?");
+
+		QuartzHelper.startScheduler();
+
+		Scheduler scheduler = new StdSchedulerFactory().getScheduler();
+		assertTrue(scheduler.isStarted());
+		assertEquals("0 0 3 * * ?", ((CronTrigger) scheduler.getTrigger("" + nightly.getId(), "DEFAULT")).getCronExpression());
 	}
 
 	private static ActionData action(String schedule) throws Exception {
