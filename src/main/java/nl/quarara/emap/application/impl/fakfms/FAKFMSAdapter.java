@@ -115,11 +115,9 @@ public class FAKFMSAdapter extends ApplicationAdapter
 	protected boolean succesfullyReadNext(boolean succesfullExecuted, String returnCode, String[] endOfFileReturnCodes,
 			String[] acceptReturnCodes, Object api, AS400Enhanced as400) throws Exception
     {
-        // A match here returns true before the execution flag is checked, so an accepted code
-        // hides a failed call.
         for (int i = 0; i < acceptReturnCodes.length; i++)
         {
-            if (returnCode.equals(acceptReturnCodes[i]))
+            if (succesfullExecuted && returnCode.equals(acceptReturnCodes[i]))
             {
                 // Only the local copy is cleared; the caller's return code is left as it was.
                 returnCode = "";
