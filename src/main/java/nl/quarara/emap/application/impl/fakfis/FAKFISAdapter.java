@@ -133,7 +133,7 @@ public class FAKFISAdapter extends ApplicationAdapter
 	{
 		for (int i = 0; i < acceptReturnCodes.length; i++)
 		{
-			if (returnCode.equals(acceptReturnCodes[i]))
+			if (succesfullExecuted && returnCode.equals(acceptReturnCodes[i]))
 			{
 				returnCode = "";
 				return true;
