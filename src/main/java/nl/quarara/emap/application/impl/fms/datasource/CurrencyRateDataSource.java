@@ -3,6 +3,7 @@ package nl.quarara.emap.application.impl.fms.datasource;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -253,10 +254,12 @@ public class CurrencyRateDataSource extends FMSDataSource {
 		if (resultSet.next()) {
 			return true;
 		} else {
-			// When the cursor is used up it is closed and cleared, so the next call runs the query
+			// When the cursor is used up it and its statement are closed and cleared, so the next call runs the query
 			// again from the start.
 			if (resultSet != null) {
+				Statement statement = resultSet.getStatement();
 				resultSet.close();
+				statement.close();
 			}
 			resultSet = null;
 			return false;
