@@ -290,11 +290,9 @@ public class CreditDebitDivDataTarget extends AbstractDataTarget {
   @Override
   public void close() throws Exception {
     Log.debug("close");
+    // errors while closing the account are passed on; logout still happens
     try {
       closeAccount();
-    } catch (Exception e) {
-      // errors while closing the account are passed on; logout still happens
-      throw e;
     } finally {
       try {
         fisBinding.logout();

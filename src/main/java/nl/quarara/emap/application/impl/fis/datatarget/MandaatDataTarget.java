@@ -110,10 +110,6 @@ public class MandaatDataTarget extends AbstractDataTarget
     {
       closeMandaat();
     }
-    catch (Exception e)
-    {
-      throw e;
-    }
     finally
     {
       
