@@ -876,7 +876,7 @@ public class FODataTarget extends AbstractDataTarget {
 
   /**
    * Ends the run. It signs on to the service area, changing an existing sign-on when FMS reports
-   * one as active, closes every batch with EKGO, and then runs EK1A once with the processing flag
+   * one as active, closes every batch with EKGO, and runs EK1A for each batch with the processing flag
    * from the wrapper. It uses the last admin and bookYear written, and it requires at least one
    * prior write.
    */
@@ -901,11 +901,9 @@ public class FODataTarget extends AbstractDataTarget {
 
       ekgoxfradapter.setBatchnummer((BigDecimal)entry.getValue());
       ekgoxfradapter.execute();
-      // The restrictor setters are called on a single adapter inside the loop, while execute runs
-      // once after it.
       ek1axfradapter.setAdministratieAsRestrictor((String)entry.getKey());
       ek1axfradapter.setBatchnummerAsRestrictor((BigDecimal)entry.getValue());
+      ek1axfradapter.execute();
     }
-    ek1axfradapter.execute();
   }
 }

@@ -333,8 +333,8 @@ private void createMutations() throws Exception
 	}
 
 	/**
-	 * Every batch is closed with type "DC" and its own administration. All batches are then passed
-	 * as restrictors to one EK1A call, which processes them with one shared settings set.
+	 * Every batch is closed with type "DC" and its own administration. Each batch is then passed
+	 * as restrictors to its own EK1A call, with one shared settings set.
 	 */
 	private void closeBatches() throws Exception
 	{
@@ -366,8 +366,8 @@ private void createMutations() throws Exception
 
 			ek1axfradapter.setAdministratieAsRestrictor((String) entry.getKey());
 			ek1axfradapter.setBatchnummerAsRestrictor ( (BigDecimal) entry.getValue());
+			ek1axfradapter.execute();
 		}
-		ek1axfradapter.execute();
 
 	}
 }
