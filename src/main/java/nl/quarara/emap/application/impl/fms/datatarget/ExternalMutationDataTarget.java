@@ -295,7 +295,6 @@ public class ExternalMutationDataTarget extends AbstractDataTarget {
 		ekiqxfrAdapter.setEMMutatieAard(getString("EM. Mutatie aard"));
 		ekiqxfrAdapter.setEMBegrotingsnummer(fmsBinding.formatId(getString("EM. Begrotingsnummer"), "BN", getString("EM. Afw. Administratie")));
 		ekiqxfrAdapter.setEMPlannummer(fmsBinding.formatId(getString("EM. Plannummer"), "PN", getString("EM. Afw. Administratie")));
-		ekiqxfrAdapter.setEMPlannummer(getString("EM. Plannummer"));
 		ekiqxfrAdapter.setEMJaarschijf(getString("EM. Jaarschijf"));
 		ekiqxfrAdapter.setEMJaarschijfTM(getString("EM. Jaarschijf t/m"));
 		ekiqxfrAdapter.setEMHoofdproject(getString("EM. Hoofdproject"));
@@ -318,8 +317,8 @@ public class ExternalMutationDataTarget extends AbstractDataTarget {
 	}
 
 	/**
-	 * Signs on to FMS, closes every batch and then hands them to EK1A once. This must run after
-	 * the last write, because it relies on admin and bookYear from the last message.
+	 * Signs on to FMS, closes every batch and hands each one to EK1A. This must run after the last
+	 * write, because it relies on admin and bookYear from the last message.
 	 */
 	private void closeBatches() throws Exception {
 		EKGOXFRAdapter ekgoxfradapter = new EKGOXFRAdapter(as400);
