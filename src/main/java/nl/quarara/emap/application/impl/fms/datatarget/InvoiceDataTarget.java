@@ -845,8 +845,8 @@ public class InvoiceDataTarget extends AbstractDataTarget {
   private void closeBatches() throws Exception {
 
     EKGOXFRAdapter ekgoxfradapter = new EKGOXFRAdapter(as400);
-    // One EK1AXFR adapter gets the restrictors of every batch set in turn and runs once after the
-    // loop. Each batch is finalised separately through EKGOXFR inside the loop.
+    // Each batch is finalised through EKGOXFR and then processed further through EK1AXFR with its
+    // own administration and batch number, both inside the loop.
     EK1AXFRAdapter ek1axfradapter = new EK1AXFRAdapter(as400);
 
     FMSOAINIT_Adapter fmsOAInit = new FMSOAINIT_Adapter(as400);
