@@ -306,8 +306,8 @@ public class LiabilityNewDataTarget extends AbstractDataTarget
         }
     }
     /**
-     * Books every batch, then submits them for further processing in a single EK1AXFR call. Only
-     * the last administration and batch number set as restrictor remain in that call.
+     * Books every batch and submits each one for further processing in its own EK1AXFR call, with
+     * its administration and batch number as restrictor.
      */
     private void closeBatches() throws Exception
     {
