@@ -251,10 +251,10 @@ public class ConditionManager_Impl extends BusinessObjectManager  implements Con
 	public Condition getCachedObjectByPrimaryKey(ConditionPK key) throws Exception {
 		Cache cache = DBPersistenceManager.getCache();
 		if (cache == null) return null;
-		// Cache key is the fixed prefix, the database id and the five key parts joined with no
-		// separator, so ids 1,23 and 12,3 give the same key; it must match the key built in
-		// getBusinessObject from the row.
-		Object o = cache.get(new String("254179998_" + dbd.getDBId() + key.getActionId()+key.getMappingId()+key.getLevelId()+key.getFieldId()+key.getSequence()));
+		// Cache key is the fixed prefix, the database id and the five key parts joined with ":"
+		// separators, so ids 1,23 and 12,3 give different keys; it must match the key built in
+		// getBusinessObject from the row and in Condition_Impl.hashCode.
+		Object o = cache.get(new String("254179998_" + dbd.getDBId() + ":" + key.getActionId()+":"+key.getMappingId()+":"+key.getLevelId()+":"+key.getFieldId()+":"+key.getSequence()));
 		return (Condition)o;
 	}
 	
@@ -404,7 +404,7 @@ public class ConditionManager_Impl extends BusinessObjectManager  implements Con
       		// Builds the same cache key as getCachedObjectByPrimaryKey, using the row's key
       		// columns, so a row already cached returns the cached instance instead of a second
       		// object.
-      		Object o = cache.get(new String("254179998_" + dbd.getDBId() + rs.getObject(pmd.getFieldName("ActionId",provider))+rs.getObject(pmd.getFieldName("MappingId",provider))+rs.getObject(pmd.getFieldName("LevelId",provider))+rs.getObject(pmd.getFieldName("FieldId",provider))+rs.getObject(pmd.getFieldName("Sequence",provider))));
+      		Object o = cache.get(new String("254179998_" + dbd.getDBId() + ":" + rs.getObject(pmd.getFieldName("ActionId",provider))+":"+rs.getObject(pmd.getFieldName("MappingId",provider))+":"+rs.getObject(pmd.getFieldName("LevelId",provider))+":"+rs.getObject(pmd.getFieldName("FieldId",provider))+":"+rs.getObject(pmd.getFieldName("Sequence",provider))));
       		if (o != null) return o;
     	}
 		// A row not found in the cache is turned into a new object and cached, so later lookups by
