@@ -738,17 +738,17 @@ public class Condition_Impl implements Condition,
 	public int hashCode() {
 		// Computed once from the database id and the five key fields and then kept, so changing a
 		// key field later does not change the hash. A hash of exactly 0 is recomputed each call.
-		// Example: database id 1 and keys 2,3,4,5,6 hash the string "254179998_123456"; digits are
-		// joined without separators, so different keys can give the same string.
+		// Example: database id 1 and keys 2,3,4,5,6 hash the string "254179998_1:2:3:4:5:6"; the
+		// ":" separators keep different keys apart.
 		if (hashCode == 0)
 			try {
 				hashCode = new String("254179998_"
 								+ dbd.getDBId()
-								+ actionId
-								+ mappingId
-								+ levelId
-								+ fieldId
-								+ sequence).hashCode();
+								+ ":" + actionId
+								+ ":" + mappingId
+								+ ":" + levelId
+								+ ":" + fieldId
+								+ ":" + sequence).hashCode();
 			} catch (Exception e) {
 				throw new RuntimeException(e.getMessage());
 			}
