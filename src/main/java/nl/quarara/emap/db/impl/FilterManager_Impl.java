@@ -317,7 +317,7 @@ public class FilterManager_Impl extends BusinessObjectManager implements FilterM
     if (cache == null) {
       return null;
     }
-    Object o = cache.get(new String("1560503509_" + dbd.getDBId() + key.getActionId() + key.getSequence()));
+    Object o = cache.get(new String("1560503509_" + dbd.getDBId() + ":" + key.getActionId() + ":" + key.getSequence()));
     return (Filter) o;
   }
 
@@ -577,8 +577,8 @@ public class FilterManager_Impl extends BusinessObjectManager implements FilterM
       // This key must be built the same way as in getCachedObjectByPrimaryKey, or a row read here
       // will not be found by a primary key lookup. The column values are read with getObject, so
       // their string form must match that of the long values used there.
-      Object o = cache.get(new String("1560503509_" + dbd.getDBId() +
-                                      rs.getObject(pmd.getFieldName("ActionId", provider)) + rs.getObject(pmd.getFieldName("Sequence", provider))));
+      Object o = cache.get(new String("1560503509_" + dbd.getDBId() + ":" +
+                                      rs.getObject(pmd.getFieldName("ActionId", provider)) + ":" + rs.getObject(pmd.getFieldName("Sequence", provider))));
       if (o != null) {
         return o;
       }
