@@ -405,10 +405,9 @@ public int hashCode() {
 // change the cached value.
 if (hashCode == 0) {
 	try {
-		// For example DB id 3, actionId 12 and sequence 4 hash the string "1560503509_3124"; the
-		// values are concatenated without separators, so different key pairs can give the same
-		// string.
-		hashCode = new String ("1560503509_" + dbd.getDBId() + actionId + sequence).hashCode();
+		// For example DB id 3, actionId 12 and sequence 4 hash the string "1560503509_3:12:4"; the
+		// ":" separators keep different key pairs apart.
+		hashCode = new String ("1560503509_" + dbd.getDBId() + ":" + actionId + ":" + sequence).hashCode();
 	} catch (Exception e) {
 		throw new RuntimeException(e.getMessage());
 	}
