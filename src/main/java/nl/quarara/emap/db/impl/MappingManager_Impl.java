@@ -350,15 +350,15 @@ public class MappingManager_Impl extends BusinessObjectManager implements Mappin
   public Mapping getCachedObjectByPrimaryKey(MappingPK key) throws Exception {
     Cache cache = DBPersistenceManager.getCache();
     if (cache == null) return null;
-    // The cache key is a fixed prefix, the database id, and the four key values joined with no
-    // separator. This must build exactly the same string as getBusinessObject does, or lookups
-    // will miss. Example: dbId "A" with keys 1, 23, 4, 5 gives "-1471894767_A12345", which is the
-    // same as keys 12, 3, 4, 5.
-    Object o = cache.get(new String("-1471894767_" + dbd.getDBId() +
+    // The cache key is a fixed prefix, the database id, and the four key values joined with ":"
+    // separators. This must build exactly the same string as getBusinessObject does, or lookups
+    // will miss. Example: dbId "A" with keys 1, 23, 4, 5 gives "-1471894767_A:1:23:4:5", which
+    // differs from keys 12, 3, 4, 5.
+    Object o = cache.get(new String("-1471894767_" + dbd.getDBId() + ":" +
 
-                                                                                         key.getActionId() + 
-                                                                                                    key.getMappingId() + 
-                                                                                                    key.getLevelId() + 
+                                                                                         key.getActionId() + ":" +
+                                                                                                    key.getMappingId() + ":" +
+                                                                                                    key.getLevelId() + ":" +
                                                                                                     key.getFieldId()));
 
     return (Mapping) o;
@@ -542,10 +542,10 @@ public class MappingManager_Impl extends BusinessObjectManager implements Mappin
       // This must match the key built in getCachedObjectByPrimaryKey. rs.getObject is turned into
       // a string here, so the driver's form of each key value must print the same as a long. For
       // example 5 and 5.0 would give different keys.
-      o = cache.get(new String("-1471894767_" + dbd.getDBId() +
-                               rs.getObject(pmd.getFieldName("ActionId", provider)) +
-                               rs.getObject(pmd.getFieldName("MappingId", provider)) +
-                               rs.getObject(pmd.getFieldName("LevelId", provider)) +
+      o = cache.get(new String("-1471894767_" + dbd.getDBId() + ":" +
+                               rs.getObject(pmd.getFieldName("ActionId", provider)) + ":" +
+                               rs.getObject(pmd.getFieldName("MappingId", provider)) + ":" +
+                               rs.getObject(pmd.getFieldName("LevelId", provider)) + ":" +
                                rs.getObject(pmd.getFieldName("FieldId", provider))));
 
 
