@@ -955,9 +955,9 @@ public class Mapping_Impl implements Mapping, BusinessObject_Impl, DBTransaction
 	public int hashCode() {
 		if(this.hashCode == 0) {
 			try {
-				// The numbers are joined without separators. For example, ids 1,23 and 12,3 give
-				// the same text, so they share a hash; equals still tells them apart.
-				this.hashCode = new String("-1471894767_" + this.dbd.getDBId() + this.actionId+ this.mappingId+ this.levelId+ this.fieldId).hashCode();
+				// The numbers are joined with ":" separators, so ids 1,23 and 12,3 give different
+				// text.
+				this.hashCode = new String("-1471894767_" + this.dbd.getDBId() + ":" + this.actionId+ ":" + this.mappingId+ ":" + this.levelId+ ":" + this.fieldId).hashCode();
 			}catch(Exception e) {
 				throw new RuntimeException(e.getMessage());
 			}
