@@ -346,12 +346,12 @@ public class MenuOptionManager_Impl extends BusinessObjectManager implements Men
             return null;
         }
         // The key is the fixed prefix, the datasource id, the user group id and the menu option
-        // concatenated with no separator. For db id "1", group "ADM" and option 42 it reads
-        // "-325883503_1ADM42". getBusinessObject builds the same string from a result row, so both
+        // joined with ":" separators. For db id "1", group "ADM" and option 42 it reads
+        // "-325883503_1:ADM:42". getBusinessObject builds the same string from a result row, so both
         // places must change together or lookups will miss.
         Object o = (cache
-                .get(new java.lang.String("-325883503_" + dbd.getDBId() + key
-                        .getUserGroupID() + key.getMenuoption())));
+                .get(new java.lang.String("-325883503_" + dbd.getDBId() + ":" + key
+                        .getUserGroupID() + ":" + key.getMenuoption())));
         return (MenuOption)o;
     }
 
@@ -557,9 +557,9 @@ public class MenuOptionManager_Impl extends BusinessObjectManager implements Men
             // long column is read through getObject here and appended as its string form, so for
             // option 42 the key still ends in "42".
             Object o = (cache
-                    .get(new java.lang.String("-325883503_" + dbd.getDBId() + rs
+                    .get(new java.lang.String("-325883503_" + dbd.getDBId() + ":" + rs
                             .getObject(pmd.getFieldName("UserGroupID",
-                                    provider)) + rs
+                                    provider)) + ":" + rs
                             .getObject(pmd.getFieldName("Menuoption",
                                     provider)))));
             if (o != null) {
