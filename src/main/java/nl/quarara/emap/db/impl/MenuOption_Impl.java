@@ -268,7 +268,7 @@ public class MenuOption_Impl implements MenuOption, BusinessObject_Impl, DBTrans
             try {
                 // Combines the seed, database id and both key fields, so equal keys in different
                 // databases hash differently.
-                hashCode = new String(HASHCODESEED + "_" + dbd.getDBId() + userGroupID + menuoption).hashCode();
+                hashCode = new String(HASHCODESEED + "_" + dbd.getDBId() + ":" + userGroupID + ":" + menuoption).hashCode();
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage());
             }
