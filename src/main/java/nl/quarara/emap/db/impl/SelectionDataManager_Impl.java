@@ -234,10 +234,10 @@ public class SelectionDataManager_Impl extends BusinessObjectManager implements 
     if (cache == null) {
       return null;
     }
-    // The cache key is this prefix, the DB id, then actionId and sequence concatenated with no
-    // separator. It must match the key built in getBusinessObject, or cached rows are missed.
-    // Without a separator, distinct keys can collide: (1, 23) and (12, 3) both give "...123".
-    Object o = cache.get (new String ("-1202601127_" + dbd.getDBId() + key.getActionId() + key.getSequence()));
+    // The cache key is this prefix, the DB id, then actionId and sequence joined with ":"
+    // separators. It must match the key built in getBusinessObject, or cached rows are missed.
+    // The separators keep distinct keys apart: (1, 23) gives "...1:23" and (12, 3) "...12:3".
+    Object o = cache.get (new String ("-1202601127_" + dbd.getDBId() + ":" + key.getActionId() + ":" + key.getSequence()));
     return (SelectionData) o;
   }
 
@@ -387,7 +387,7 @@ public class SelectionDataManager_Impl extends BusinessObjectManager implements 
       ConnectionProvider provider = getConnectionProvider ();
       // The key is built from the raw column objects. It must render the same digits as the long
       // values used in getCachedObjectByPrimaryKey, so a cached row is found by both paths.
-      Object o = cache.get (new String ("-1202601127_" + dbd.getDBId() + rs.getObject (pmd.getFieldName ("ActionId" , provider)) + rs.getObject (pmd.getFieldName ("Sequence" , provider))));
+      Object o = cache.get (new String ("-1202601127_" + dbd.getDBId() + ":" + rs.getObject (pmd.getFieldName ("ActionId" , provider)) + ":" + rs.getObject (pmd.getFieldName ("Sequence" , provider))));
       if (o != null) {
         return o;
       }
