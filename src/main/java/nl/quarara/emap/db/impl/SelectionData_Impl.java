@@ -432,7 +432,7 @@ public class SelectionData_Impl implements SelectionData, BusinessObject_Impl, D
     if (hashCode == 0) {
       try {
         // Calculate hashCode with DBId to prevent id duplication over databases.
-        hashCode = new String(-1202601127 + "_" + dbd.getDBId() + actionId + sequence).hashCode();
+        hashCode = new String(-1202601127 + "_" + dbd.getDBId() + ":" + actionId + ":" + sequence).hashCode();
       }
       catch(Exception e) {
         throw new RuntimeException(e.getMessage());
