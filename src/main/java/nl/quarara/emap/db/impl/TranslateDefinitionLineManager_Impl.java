@@ -249,10 +249,10 @@ public class TranslateDefinitionLineManager_Impl
             throws Exception {
         Cache cache = DBPersistenceManager.getCache();
         if (cache == null) return null;
-        // The cache key is the fixed prefix, the DB id and both key parts concatenated with no
-        // separator. For example, DB id "A" with (12, 3) gives "-1393655528_A123", the same string
-        // as (1, 23), so both pairs map to one cache entry.
-        Object o = cache.get(new String("-1393655528_" + dbd.getDBId() + key.getTranslateDefinitionId() + key.getSequence()));
+        // The cache key is the fixed prefix, the DB id and both key parts joined with ":"
+        // separators. For example, DB id "A" with (12, 3) gives "-1393655528_A:12:3", which differs
+        // from "-1393655528_A:1:23" for (1, 23), so each pair has its own cache entry.
+        Object o = cache.get(new String("-1393655528_" + dbd.getDBId() + ":" + key.getTranslateDefinitionId() + ":" + key.getSequence()));
         return (TranslateDefinitionLine) o;
     }
 
@@ -421,8 +421,8 @@ public class TranslateDefinitionLineManager_Impl
             // This key must be built exactly like the one in getCachedObjectByPrimaryKey;
             // rs.getObject on the numeric columns must stringify the same way as the long values,
             // or a cached object is missed and a second instance is created.
-            Object o = cache.get(new String("-1393655528_" + dbd.getDBId() +
-                    rs.getObject(pmd.getFieldName("TranslateDefinitionId", provider)) +
+            Object o = cache.get(new String("-1393655528_" + dbd.getDBId() + ":" +
+                    rs.getObject(pmd.getFieldName("TranslateDefinitionId", provider)) + ":" +
                     rs.getObject(pmd.getFieldName("Sequence", provider))));
             if (o != null) return o;
         }
