@@ -496,7 +496,7 @@ public class TranslateDefinitionLine_Impl
         {
             try
             {
-                hashCode = new String("" + "-1393655528" + "_" + dbd.getDBId() + translateDefinitionId + sequence).hashCode();
+                hashCode = new String("" + "-1393655528" + "_" + dbd.getDBId() + ":" + translateDefinitionId + ":" + sequence).hashCode();
             }
             catch(Exception e)
             {
