@@ -217,10 +217,10 @@ public class ConditionManager_Impl extends nl.quarara.jsql.sql.BusinessObjectMan
 	public Condition getCachedObjectByPrimaryKey(nl.quarara.emap.db.ConditionPK key)throws Exception{
 		Cache cache = (Cache)DBPersistenceManager.getCache();
 		if (cache == null) return null;
-		// Cache key is the fixed prefix, the DBData id and the five key parts joined with no
-		// separator, so ids 1,23 and 12,3 give the same string; getBusinessObject must build the
+		// Cache key is the fixed prefix, the DBData id and the five key parts joined with ":"
+		// separators, so ids 1,23 and 12,3 give different strings; getBusinessObject must build the
 		// key the same way or cached objects are never found.
-		Object o = cache.get(new String("254179998_" + dbd.getDBId() + key.getActionId() + key.getMappingId() + key.getLevelId() + key.getFieldId() + key.getSequence()));
+		Object o = cache.get(new String("254179998_" + dbd.getDBId() + ":" + key.getActionId() + ":" + key.getMappingId() + ":" + key.getLevelId() + ":" + key.getFieldId() + ":" + key.getSequence()));
 		return (Condition)o;
 	}
 	public nl.quarara.jsql.sql.ConnectionProvider getConnectionProvider() throws Exception {
@@ -360,7 +360,7 @@ public class ConditionManager_Impl extends nl.quarara.jsql.sql.BusinessObjectMan
 			// The key must be built exactly like getCachedObjectByPrimaryKey's so both find the
 			// same entry; here the parts come from getObject, so a column returned as a decimal
 			// type (e.g. "5.0" rather than "5") would give a different key and miss the cache.
-			Object cached = cache.get(new String("254179998_" + dbd.getDBId() + rs.getObject(pmd.getFieldName("ActionId", provider)) + rs.getObject(pmd.getFieldName("MappingId", provider)) + rs.getObject(pmd.getFieldName("LevelId", provider)) + rs.getObject(pmd.getFieldName("FieldId", provider)) + rs.getObject(pmd.getFieldName("Sequence", provider))));
+			Object cached = cache.get(new String("254179998_" + dbd.getDBId() + ":" + rs.getObject(pmd.getFieldName("ActionId", provider)) + ":" + rs.getObject(pmd.getFieldName("MappingId", provider)) + ":" + rs.getObject(pmd.getFieldName("LevelId", provider)) + ":" + rs.getObject(pmd.getFieldName("FieldId", provider)) + ":" + rs.getObject(pmd.getFieldName("Sequence", provider))));
 			if (cached != null) return cached;
 		}
 		// New objects are registered in the cache before being returned, so later lookups of the
