@@ -528,8 +528,8 @@ public class Condition_Impl implements Condition,
 
    /**
     * Computed once from the database id and key fields and then cached, so changing a key field
-    * afterwards leaves the hash unchanged. Key values are concatenated without separators, so for
-    * example keys 1,23 and 12,3 give the same string.
+    * afterwards leaves the hash unchanged. Key values are joined with ":" separators, so for
+    * example keys 1,23 and 12,3 give different strings.
     */
    public int hashCode()
    {
@@ -537,7 +537,7 @@ public class Condition_Impl implements Condition,
       {
          try
          {
-            hashCode = new String("254179998_" + dbd.getDBId() + actionId + mappingId + levelId + fieldId + sequence).hashCode();
+            hashCode = new String("254179998_" + dbd.getDBId() + ":" + actionId + ":" + mappingId + ":" + levelId + ":" + fieldId + ":" + sequence).hashCode();
          }
          catch(Exception e)
          {
