@@ -853,9 +853,9 @@ public void removeLevelBreak(LevelBreak object) throws Exception {
 	public int hashCode(){
 		if(hashCode == 0)
 			try{
-				// The key values are joined with no separator, so for example levelId 1 and
-				// fieldId 23 give the same text as levelId 12 and fieldId 3.
-				hashCode = new String("-1471894767_" + dbd.getDBId() + actionId + mappingId + levelId + fieldId).hashCode();
+				// The key values are joined with ":" separators, so for example levelId 1 and
+				// fieldId 23 give other text than levelId 12 and fieldId 3.
+				hashCode = new String("-1471894767_" + dbd.getDBId() + ":" + actionId + ":" + mappingId + ":" + levelId + ":" + fieldId).hashCode();
 			}
 			catch(Exception e){ throw new RuntimeException(e.getMessage()); }
 
