@@ -378,7 +378,7 @@ public class SelectionData_Impl implements SelectionData, BusinessObject_Impl, D
   public int hashCode() {
     if (hashCode == 0) {
       try {
-        hashCode = (new String("-1202601127"+"_"+dbd.getDBId()+actionId+sequence)).hashCode();
+        hashCode = (new String("-1202601127"+"_"+dbd.getDBId()+":"+actionId+":"+sequence)).hashCode();
       }
       catch(Exception e) {
         throw new RuntimeException(e.getMessage());
