@@ -446,9 +446,9 @@ public class TranslateDefinitionLine_Impl implements TranslateDefinitionLine, nl
     {
       try
       {
-        // Values are concatenated without separators, so for example id 12 with sequence 3 and id
-        // 1 with sequence 23 give the same string; equals() still tells them apart.
-        hashCode = new String( "-1393655528_" + dbd.getDBId() + translateDefinitionId + sequence ).hashCode();
+        // Values are joined with ":" separators, so for example id 12 with sequence 3 and id 1
+        // with sequence 23 give different strings.
+        hashCode = new String( "-1393655528_" + dbd.getDBId() + ":" + translateDefinitionId + ":" + sequence ).hashCode();
       }
       catch( Exception e )
       {
