@@ -3,6 +3,7 @@ package nl.quarara.emap.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -17,6 +18,7 @@ import java.util.List;
 
 import nl.quarara.emap.boadapters.TranslateDefinitionBO;
 import nl.quarara.emap.boadapters.UserBO;
+import nl.quarara.emap.db.impl.MenuOptionManager_Impl;
 import nl.quarara.emap.helpers.UserHelper;
 import nl.quarara.jsql.DBConfigProperties;
 import nl.quarara.jsql.DBPersistenceManager;
@@ -185,6 +187,77 @@ public class EMapDatabaseTest
 		Object[] again = TranslateDefinitionBO.create(Long.valueOf(1), "Dubbel");
 		assertTrue(again[1] != null);
 		assertNull(DBPersistenceManager.getCurrentTransaction());
+	}
+
+	@Test
+	public void keysWhoseDigitsRunTogetherEachFindTheirOwnObject() throws Exception
+	{
+		// action 1 with 23 and action 12 with 3 both read "123" when the key parts are run together
+		ActionDataManagerFactory.getInstance().create(1);
+		ActionDataManagerFactory.getInstance().create(12);
+		Mapping mapping1 = MappingManagerFactory.getInstance().create(1, 23, 0, 0);
+		Mapping mapping12 = MappingManagerFactory.getInstance().create(12, 3, 0, 0);
+		MappingPK mappingPK = new MappingPK();
+		mappingPK.setActionId(1);
+		mappingPK.setMappingId(23);
+		assertSame(mapping1, MappingManagerFactory.getInstance().findByPrimaryKey(mappingPK));
+		mappingPK.setActionId(12);
+		mappingPK.setMappingId(3);
+		assertSame(mapping12, MappingManagerFactory.getInstance().findByPrimaryKey(mappingPK));
+
+		Condition condition1 = ConditionManagerFactory.getInstance().create(1, 23, 0, 0, 0);
+		Condition condition12 = ConditionManagerFactory.getInstance().create(12, 3, 0, 0, 0);
+		ConditionPK conditionPK = new ConditionPK();
+		conditionPK.setActionId(1);
+		conditionPK.setMappingId(23);
+		assertSame(condition1, ConditionManagerFactory.getInstance().findByPrimaryKey(conditionPK));
+		conditionPK.setActionId(12);
+		conditionPK.setMappingId(3);
+		assertSame(condition12, ConditionManagerFactory.getInstance().findByPrimaryKey(conditionPK));
+
+		Filter filter1 = FilterManagerFactory.getInstance().create(1, 23);
+		Filter filter12 = FilterManagerFactory.getInstance().create(12, 3);
+		FilterPK filterPK = new FilterPK();
+		filterPK.setActionId(1);
+		filterPK.setSequence(23);
+		assertSame(filter1, FilterManagerFactory.getInstance().findByPrimaryKey(filterPK));
+		filterPK.setActionId(12);
+		filterPK.setSequence(3);
+		assertSame(filter12, FilterManagerFactory.getInstance().findByPrimaryKey(filterPK));
+
+		SelectionData selection1 = SelectionDataManagerFactory.getInstance().create(1, 23);
+		SelectionData selection12 = SelectionDataManagerFactory.getInstance().create(12, 3);
+		SelectionDataPK selectionPK = new SelectionDataPK();
+		selectionPK.setActionId(1);
+		selectionPK.setSequence(23);
+		assertSame(selection1, SelectionDataManagerFactory.getInstance().findByPrimaryKey(selectionPK));
+		selectionPK.setActionId(12);
+		selectionPK.setSequence(3);
+		assertSame(selection12, SelectionDataManagerFactory.getInstance().findByPrimaryKey(selectionPK));
+
+		TranslateDefinitionManagerFactory.getInstance().create(1);
+		TranslateDefinitionManagerFactory.getInstance().create(12);
+		TranslateDefinitionLine line1 = TranslateDefinitionLineManagerFactory.getInstance().create(1, 23);
+		TranslateDefinitionLine line12 = TranslateDefinitionLineManagerFactory.getInstance().create(12, 3);
+		TranslateDefinitionLinePK linePK = new TranslateDefinitionLinePK();
+		linePK.setTranslateDefinitionId(1);
+		linePK.setSequence(23);
+		assertSame(line1, TranslateDefinitionLineManagerFactory.getInstance().findByPrimaryKey(linePK));
+		linePK.setTranslateDefinitionId(12);
+		linePK.setSequence(3);
+		assertSame(line12, TranslateDefinitionLineManagerFactory.getInstance().findByPrimaryKey(linePK));
+
+		// group G1 with option 23 and group G12 with option 3 both read "G123"
+		MenuOptionManager_Impl menuOptions = (MenuOptionManager_Impl) MenuOptionManagerFactory.getInstance();
+		MenuOption option1 = menuOptions.create("G1", 23);
+		MenuOption option12 = menuOptions.create("G12", 3);
+		MenuOptionPK optionPK = new MenuOptionPK();
+		optionPK.setUserGroupID("G1");
+		optionPK.setMenuoption(23);
+		assertSame(option1, menuOptions.findByPrimaryKey(optionPK));
+		optionPK.setUserGroupID("G12");
+		optionPK.setMenuoption(3);
+		assertSame(option12, menuOptions.findByPrimaryKey(optionPK));
 	}
 
 	private Connection connect() throws Exception
