@@ -1,10 +1,13 @@
 package nl.quarara.emap.application.impl.fms.datasource;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 import nl.quarara.emap.FmsAS400Binding;
 import nl.quarara.emap.application.FilterInterface;
@@ -132,9 +135,8 @@ public class CurrencyRateDataSource extends FMSDataSource {
 
 			fmsDataLibrary = ekqlxfr.getVerzGebBibliotheekNaam().trim();
 
-			Statement statement = con.createStatement();
-
 			StringBuffer selectStatement = getStringBuffer();
+			List<String> parameters = new ArrayList<String>();
 			boolean firstTry = true;
 			selectStatement.append("SELECT * FROM ");
 			selectStatement.append(fmsDataLibrary);
@@ -150,7 +152,7 @@ public class CurrencyRateDataSource extends FMSDataSource {
 					firstTry = false;
 				}
 				SelectionData selectionData = (SelectionData) selectionDataIterator.next();
-				selectStatement.append(" " + selectionData.getSelectionAndOr() + " ");
+				selectStatement.append(" " + sqlKeywords(selectionData.getSelectionAndOr()) + " ");
 				selectStatement.append(fmsDataLibrary);
 				selectStatement.append(".GBC3REL1.");
 				String niveauRubriek = "";
@@ -246,25 +248,14 @@ public class CurrencyRateDataSource extends FMSDataSource {
 				} else {
 					betweenAnd = " ";
 				}
-				operator = selectionData.getOperatorField().replace("_", " ");
-				if (operator.contains("LIKE")) {
-					quote1 = "'%";
-					quote2 = "%'";
-					quote3 = "'%";
-					quote4 = "%'";
-				} else {
-					quote3 = quote1;
-					quote4 = quote2;
-				}
+				operator = sqlKeywords(selectionData.getOperatorField().replace("_", " "));
+				String wildcard = operator.contains("LIKE") ? "%" : "";
+				selectStatement.append(niveauRubriek + " " + operator + " ?");
+				parameters.add(wildcard + selectionData.getValueField1() + wildcard);
 				if (selectionData.getValueField2().trim().length() > 0) {
-					betweenAnd = " AND ";
-				} else {
-					betweenAnd = " ";
-					quote3 = "";
-					quote4 = "";
+					selectStatement.append(betweenAnd + "?");
+					parameters.add(wildcard + selectionData.getValueField2() + wildcard);
 				}
-				selectStatement.append(niveauRubriek + " " + operator + " " + quote1 + escapeQuotes(selectionData.getValueField1()) + quote2
-					+ betweenAnd + quote3 + escapeQuotes(selectionData.getValueField2()) + quote4);
 			}
 
 			selectStatement.append(" ORDER BY ");
@@ -275,14 +266,20 @@ public class CurrencyRateDataSource extends FMSDataSource {
 			selectStatement.append(fmsDataLibrary);
 			selectStatement.append(".GBC3REL1.C3AKDT");
 
-			resultSet = statement.executeQuery(selectStatement.toString());
+			PreparedStatement statement = con.prepareStatement(selectStatement.toString());
+			for (int i = 0; i < parameters.size(); i++) {
+				statement.setString(i + 1, parameters.get(i));
+			}
+			resultSet = statement.executeQuery();
 			returnStringBuffer(selectStatement);
 		}
 		if (resultSet.next() == true) {
 			return true;
 		} else {
 			if (resultSet != null) {
+				Statement statement = resultSet.getStatement();
 				resultSet.close();
+				statement.close();
 			}
 			resultSet = null;
 			return false;
@@ -294,5 +291,16 @@ public class CurrencyRateDataSource extends FMSDataSource {
 			fmsBinding.logout();
 		}
 		fmsBinding = null;
+	}
+
+	// Only letters, comparison signs and spaces pass, since these go into the SQL text itself
+	private static String sqlKeywords(String text) {
+		if (text == null) {
+			return "";
+		}
+		if (!text.matches("[A-Za-z<>=! ]*")) {
+			throw new IllegalArgumentException("Invalid selection operator: " + text);
+		}
+		return text;
 	}
 }
