@@ -106,6 +106,9 @@ public class VATDataSource extends FMSAdapter implements DataSource {
               fmsBinding.setBoekjaar(yyyy + "");
               as400 = fmsBinding.login();
             } catch (Exception e) {
+              if (yyyy <= 1000) {
+                throw e;
+              }
               yyyy--;
             }
           }
