@@ -89,9 +89,9 @@ public class PeriodDataSource extends FMSAdapter implements DataSource {
 				int boekjaar = calendarYear - 1;
 				ekixxfr.setBoekjaar("" + boekjaar);
 				if (succesfullyReadNext(ekixxfr.execute(), ekixxfr.getP0RTN().trim(), new String[] {"USR0009", "USR2132"}, ekixxfr, as400)) return true;
-				// On either of these codes the same company is retried one year earlier;
-				// calendarYear is restored before the next company.
-				if (ekixxfr.getP0RTN().trim().equals("USR2132") || ekixxfr.getP0RTN().trim().equals("USR0009")) {
+				// On either of these codes the same company is retried one year earlier, down to
+				// year 1000; calendarYear is restored before the next company.
+				if (boekjaar > 1000 && (ekixxfr.getP0RTN().trim().equals("USR2132") || ekixxfr.getP0RTN().trim().equals("USR0009"))) {
 					calendarYear--;
 					ekixxfr = null;
 					continue;
