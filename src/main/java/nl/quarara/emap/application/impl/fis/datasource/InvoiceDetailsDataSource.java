@@ -276,7 +276,7 @@ public class InvoiceDetailsDataSource extends FISDataSource {
 			return dcalsldAdapter.getPMBVLG();
 		}
 
-		// The bank fields come from dcald3Adapter, which readAccount only executes when the line's
+		// The bank fields come from dcald3Adapter, which hasNext only executes when the line's
 		// bank sequence number is non-empty; otherwise the adapter is fresh and never executed.
 		if ("Bank Rekeningnummer".equals(finfield)) {
 			return dcald3Adapter.getD3RNRA();
@@ -401,6 +401,24 @@ public class InvoiceDetailsDataSource extends FISDataSource {
 			// the codes that end the read, and an exhausted cursor sends control to the next
 			// account.
 			if (succesfullyReadNext(dcalsldAdapter.execute(),  dcalsldAdapter.getPMSTAT().trim(), new String[] {"N", "F", "A"}, dcalsldAdapter, as400)) {
+				dcald3Adapter = new Dcald3Adapter(as400);
+				// The bank details belong to the line just read, so they are fetched for each line
+				// that carries a bank sequence number.
+				if (!dcalsldAdapter.getPMBVLG().equalsIgnoreCase("")) {
+					dcald3Adapter.setHP1STK("S");
+					dcald3Adapter.setHP1BDR(new BigDecimal(bedrijf));
+					dcald3Adapter.setHP1VST(new BigDecimal(vestiging));
+					// The subbook number indexes subBookSoort; a value of 10 or more throws
+					// ArrayIndexOutOfBoundsException. For subbook 1 with credit type "C", the value passed
+					// is "2".
+					dcald3Adapter.setHP1KDC("" + subBookSoort[fagsrekAdapter.getRKNSG().intValue()]);
+					dcald3Adapter.setHP1NR(fagsrekAdapter.getRKNR());
+					dcald3Adapter.setHP1VNR(new BigDecimal(dcalsldAdapter.getPMBVLG()));
+					dcald3Adapter.execute();
+					
+					dcald3Adapter.setHP1STK("R");
+					dcald3Adapter.execute();
+				}
 				return true;
 			}
 
@@ -524,24 +542,6 @@ public class InvoiceDetailsDataSource extends FISDataSource {
 		dcalsldAdapter.setPMVST(new BigDecimal(vestiging));
 		dcalsldAdapter.setPMNR(fagsrekAdapter.getRKNR());
 		dcalsldAdapter.setPMFAKTX("0000000000000");
-		
-		dcald3Adapter = new Dcald3Adapter(as400);
-		// The bank sequence number is read from a newly set-up adapter before any execute has run.
-		if (!dcalsldAdapter.getPMBVLG().equalsIgnoreCase("")) {
-			dcald3Adapter.setHP1STK("S");
-			dcald3Adapter.setHP1BDR(new BigDecimal(bedrijf));
-			dcald3Adapter.setHP1VST(new BigDecimal(vestiging));
-			// The subbook number indexes subBookSoort; a value of 10 or more throws
-			// ArrayIndexOutOfBoundsException. For subbook 1 with credit type "C", the value passed
-			// is "2".
-			dcald3Adapter.setHP1KDC("" + subBookSoort[fagsrekAdapter.getRKNSG().intValue()]);
-			dcald3Adapter.setHP1NR(fagsrekAdapter.getRKNR());
-			dcald3Adapter.setHP1VNR(new BigDecimal(dcalsldAdapter.getPMBVLG()));
-			dcald3Adapter.execute();
-			
-			dcald3Adapter.setHP1STK("R");
-			dcald3Adapter.execute();
-		}
 
 		
 		return true;
