@@ -1,6 +1,7 @@
 package nl.quarara.emap.application.impl.fis.datasource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -20,7 +21,13 @@ import nl.quarara.emap.FISCompany;
 import nl.quarara.emap.application.FilterInterface;
 import nl.quarara.emap.application.Reader;
 import nl.quarara.emap.application.impl.fis.SignedOnFisBinding;
+import nl.quarara.emap.db.ActionDataDataBean;
+import nl.quarara.emap.db.ActionDataManagerFactory;
+import nl.quarara.emap.db.SelectionDataDataBean;
+import nl.quarara.emap.db.SelectionDataManagerFactory;
 import nl.quarara.emap.properties.ApplicationProperty;
+import nl.quarara.jsql.DBConfigProperties;
+import nl.quarara.jsql.sql.DBConnectionPool;
 
 public class InvoiceDetailsDataSourceTest {
 
@@ -108,6 +115,39 @@ public class InvoiceDetailsDataSourceTest {
 
 		assertTrue(source.hasNext("boekingen", 0L));
 		assertEquals("100", source.getValue("Rekeningnr").toString());
+		fisData.close();
+	}
+
+	/** A stored selection "Rekeningnr = 200" reads only the budget bookings of account 200. */
+	@Test
+	public void budgetBookingsFollowTheStoredSelection() throws Exception {
+		DBConfigProperties.getInstance().setProperty("emap", "db_url",
+				"jdbc:h2:mem:budgetselection;MODE=DB2;NON_KEYWORDS=USER,VALUE;DB_CLOSE_DELAY=-1;INIT=CREATE SCHEMA IF NOT EXISTS EMAP");
+		DBConnectionPool.disconnectAllPools();
+		ActionDataDataBean action = new ActionDataDataBean();
+		action.setId(5);
+		ActionDataManagerFactory.getInstance().create(action);
+		SelectionDataDataBean selection = new SelectionDataDataBean();
+		selection.setActionId(5);
+		selection.setSequence(1);
+		selection.setField("Rekeningnr");
+		selection.setOperatorField("=");
+		selection.setValueField1("200");
+		SelectionDataManagerFactory.getInstance().create(selection);
+		Connection fisData = DriverManager.getConnection("jdbc:h2:mem:fisbudgetselection;MODE=DB2");
+		try (Statement statement = fisData.createStatement()) {
+			statement.execute("CREATE SCHEMA FISDTA");
+			statement.execute("CREATE TABLE FISDTA.FABBB (B9BDR DECIMAL(3), B9VST DECIMAL(3), B9RNR DECIMAL(9))");
+			statement.execute("INSERT INTO FISDTA.FABBB VALUES (12, 3, 100), (12, 3, 200)");
+		}
+		SignedOnFisBinding binding = binding(fisData);
+		binding.setbActualExecutedBookingBatchDate(false);
+		BookingBudgetDataSource source = new BookingBudgetDataSource(binding);
+		source.init(null);
+
+		assertTrue(source.hasNext("boekingen", 5L));
+		assertEquals("200", source.getValue("Rekeningnr").toString());
+		assertFalse(source.hasNext("boekingen", 5L));
 		fisData.close();
 	}
 }
