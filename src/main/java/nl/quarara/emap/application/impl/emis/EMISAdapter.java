@@ -535,23 +535,27 @@ public class EMISAdapter extends ApplicationAdapter {
 			@Override
 			public void close() throws Exception {
 				// The job's inquiry message reply is set to the default before deleting the file,
-				// so the delete is not held waiting on a message reply. The file is deleted before
-				// the result set is closed.
-				as400 = emisBinding.login();
-				CommandCall cmd = new CommandCall(as400);
-
-				cmd.run("CHGJOB INQMSGRPY(*DFT)");
-				// The journal file is dropped after reading, so each file is processed once.
-				cmd.run("DLTF FILE(" + lib.trim() + "/" + fileName.trim() + ")");
-
-				if (emisBinding != null) {
-					emisBinding.logout();
-				}
+				// so the delete is not held waiting on a message reply. The result set is closed
+				// first, so its cursor no longer holds the file when it is deleted.
 				if (resultSet != null) {
 					resultSet.close();
 				}
 				resultSet = null;
+				as400 = emisBinding.login();
+				CommandCall cmd = new CommandCall(as400);
+
+				cmd.run("CHGJOB INQMSGRPY(*DFT)");
+				// The journal file is dropped after reading, so each file is processed once. A
+				// failed delete is reported after the logout, as the file would be read again.
+				boolean deleted = cmd.run("DLTF FILE(" + lib.trim() + "/" + fileName.trim() + ")");
+
+				if (emisBinding != null) {
+					emisBinding.logout();
+				}
 				emisBinding = null;
+				if (!deleted) {
+					throw new Exception("DLTF " + lib.trim() + "/" + fileName.trim() + ": " + cmd.getMessageList()[0].getText());
+				}
 			}
 
 			public boolean hasNext(String level, Long actionId, String lib) throws Exception {
