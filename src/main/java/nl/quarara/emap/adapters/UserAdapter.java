@@ -123,8 +123,7 @@ public class UserAdapter extends ProcessAwareAdapter {
 		
 		group.add(admin);
 		// The web services checkbox is never shown, but its value is still passed to create and
-		// update. On create it is reset to false; editForm does not set it, so it keeps its last
-		// value.
+		// update. On create it is reset to false; editForm sets it from the user being edited.
 		web.setHidden(true);
 		group.add(web);
 		fbShow.addAction(refresh);
@@ -321,6 +320,7 @@ public class UserAdapter extends ProcessAwareAdapter {
 
 
 		admin.setValue(user.getAdmin());
+		web.setValue(user.getWebServices());
 		data.addUIObject(header);
 		data.addUIObject(group);
 		data.addUIObject(fbEdit);
