@@ -248,9 +248,8 @@ public class UserAdapter extends ProcessAwareAdapter {
         id.setReadonly(true);
         desc.setValue(user.getDescription());
         desc.setHidden(false);
-        // web is not set from the record here, so edit passes whatever value the check box last
-        // held.
         admin.setValue(user.getAdmin());
+        web.setValue(user.getWebServices());
         incomingData.addUIObject(header);
         incomingData.addUIObject(group);
         incomingData.addUIObject(fbEdit);
