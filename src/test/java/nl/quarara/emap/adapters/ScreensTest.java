@@ -35,6 +35,7 @@ import nl.quarara.emap.db.TranslateDefinition;
 import nl.quarara.emap.db.TranslateDefinitionLine;
 import nl.quarara.emap.db.TranslateDefinitionLineManagerFactory;
 import nl.quarara.emap.db.TranslateDefinitionManagerFactory;
+import nl.quarara.emap.db.User;
 import nl.quarara.emap.properties.ApplicationProperty;
 import nl.quarara.emap.session.SessionHelper;
 import nl.quarara.esp.dataobject.DataObject;
@@ -126,6 +127,23 @@ public class ScreensTest
 		assertTrue(page, page.contains("Title.Users"));
 		assertFalse(page, page.contains(">JAN<"));
 		assertEquals("key_not_found", UserBO.get("JAN")[1]);
+	}
+
+	@Test
+	public void editingAUserAfterTheCreateFormKeepsItsWebServicesFlag() throws Exception
+	{
+		assertNull(UserGroupBO.create("GRP1", "Groep 1")[1]);
+		assertNull(UserBO.create("ADMIN", "Beheerder", "", true, false, "GRP1")[1]);
+		assertNull(UserBO.create("JAN", "Jan", "jan@example.org", false, true, "GRP1")[1]);
+		Browser browser = signedOn("ADMIN");
+
+		browser.press("MenuItem.Users", null);
+		browser.press("Button.Create", null);
+		browser.press("Button.Back", null);
+		browser.pressInRow("JAN", "Button.Edit");
+		String page = browser.press("Button.OK", null);
+		assertTrue(page, page.contains("Title.Users"));
+		assertTrue(((User) UserBO.get("JAN")[0]).getWebServices());
 	}
 
 	@Test
