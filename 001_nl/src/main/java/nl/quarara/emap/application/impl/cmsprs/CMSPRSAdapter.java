@@ -11,6 +11,7 @@ import nl.quarara.emap.application.impl.cmsprs.datasource.MainProjectDataSource;
 import nl.quarara.emap.application.impl.cmsprs.datasource.SubProjectDataSource;
 import nl.quarara.emap.application.impl.cmsprs.datasource.WorkTypeDataSource;
 import nl.quarara.emap.application.impl.cmsprs.datatarget.InterfaceDataTarget;
+import nl.quarara.emap.application.impl.cmsprs.datatarget.InterfacePRSBDataTarget;
 import nl.quarara.emap.application.impl.cmsprs.datatarget.InterfacePRSIDataTarget;
 import nl.quarara.emap.db.ActionData;
 
@@ -91,8 +92,8 @@ public class CMSPRSAdapter extends ApplicationAdapter {
 	}
 
 	/**
-	 * Only INTERFACE and INTERFACEPRSI produce a target; every other kind, INTERFACEPRSB included,
-	 * ends in the RuntimeException.
+	 * Only INTERFACE, INTERFACEPRSI and INTERFACEPRSB produce a target; every other kind ends in the
+	 * RuntimeException.
 	 */
 	public DataTarget getDataTarget(ActionData sendDataWrapper) throws Exception {
 		String type = sendDataWrapper.getKind();
@@ -100,8 +101,8 @@ public class CMSPRSAdapter extends ApplicationAdapter {
 			return new InterfaceDataTarget(getBinding(sendDataWrapper));
 		} else if (INTERFACEPRSI.equals(type)) {
 			return new InterfacePRSIDataTarget(getBinding(sendDataWrapper));
-		} else if (INTERFACEPRSI.equals(type)) {
-				return new InterfacePRSIDataTarget(getBinding(sendDataWrapper));
+		} else if (INTERFACEPRSB.equals(type)) {
+				return new InterfacePRSBDataTarget(getBinding(sendDataWrapper));
 		} else {
 			throw new RuntimeException("Unknown type: " + type);
 		}
