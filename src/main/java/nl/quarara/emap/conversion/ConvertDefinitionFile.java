@@ -1,5 +1,6 @@
 package nl.quarara.emap.conversion;
 
+import java.sql.SQLException;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -621,12 +622,11 @@ public class ConvertDefinitionFile extends Adapter
     }
 
     /**
-     * Any exception from create() makes the loop try the next index. It is written for duplicate
-     * keys, but a failure that repeats every time keeps the loop running forever. The first index
-     * tried is the id that the caller already set on the bean.
+     * A duplicate key from create() makes the loop try the next index; any other failure is
+     * passed on. The first index tried is the id that the caller already set on the bean.
      */
     private static void createMappingWithIndex(ActionDataWrapper actionDataWrapper, MappingDataWrapper mappingDataWrapper,
-            MappingDataBean mappingDataBean)
+            MappingDataBean mappingDataBean) throws Exception
     {
         // Retry with the next index until the create succeeds
         long index = "csv".equalsIgnoreCase(actionDataWrapper.getExtension()) ? mappingDataBean.getFieldId()
@@ -647,8 +647,12 @@ public class ConvertDefinitionFile extends Adapter
                 MappingManagerFactory.getInstance().create(mappingDataBean);
                 break;
             }
-            catch (Exception e)
+            catch (SQLException e)
             {
+                if (!"23505".equals(e.getSQLState())) // only a duplicate key tries the next id
+                {
+                    throw e;
+                }
                 index++;
             }
         }
@@ -715,8 +719,12 @@ public class ConvertDefinitionFile extends Adapter
                         System.out.println("convertMapping 3 " + mappingDataWrapper.getFieldType() + " " + path);
                         break;
                     }
-                    catch (Exception e)
+                    catch (SQLException e)
                     {
+                        if (!"23505".equals(e.getSQLState())) // only a duplicate key tries the next id
+                        {
+                            throw e;
+                        }
                         levelId++;
                     }
                 }
@@ -766,8 +774,12 @@ public class ConvertDefinitionFile extends Adapter
                         System.out.println("convertMapping 4 " + mappingDataWrapper.getFieldType() + " " + path);
                         break;
                     }
-                    catch (Exception e)
+                    catch (SQLException e)
                     {
+                        if (!"23505".equals(e.getSQLState())) // only a duplicate key tries the next id
+                        {
+                            throw e;
+                        }
                         index++;
                     }
                 }
@@ -837,8 +849,12 @@ public class ConvertDefinitionFile extends Adapter
                         MappingManagerFactory.getInstance().create(mappingDataBean);
                         break;
                     }
-                    catch (Exception e)
+                    catch (SQLException e)
                     {
+                        if (!"23505".equals(e.getSQLState())) // only a duplicate key tries the next id
+                        {
+                            throw e;
+                        }
                         index++;
                     }
                 }
