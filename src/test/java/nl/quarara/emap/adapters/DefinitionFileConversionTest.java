@@ -1,6 +1,7 @@
 package nl.quarara.emap.adapters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,5 +106,31 @@ public class DefinitionFileConversionTest
 			lines.add(m.getMappingId() + "/" + m.getFieldId() + " " + m.getField() + " " + m.getTranslateTableId());
 		}
 		assertEquals("[0/1 Bedrijf 0, 0/2 Land 1, 0/3 Omschrijving 0]", lines.toString());
+	}
+
+	@Test(timeout = 30000)
+	public void aMappingLineThatCannotBeStoredStopsTheConversion() throws Exception
+	{
+		DBConfigProperties.getInstance().setProperty("emap", "db_url", "jdbc:h2:mem:conversion2"
+			+ ";MODE=DB2;NON_KEYWORDS=USER,VALUE;DB_CLOSE_DELAY=-1;INIT=CREATE SCHEMA IF NOT EXISTS EMAP");
+		DBConnectionPool.disconnectAllPools();
+		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FILEROOTPATH, root.getRoot().getPath());
+		File definitions = root.newFolder("Definitions");
+		// the column heading is longer than its column (50)
+		Files.write(new File(definitions, "DefinitionFile").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><settings><actions>"
+			+ "<send application=\"FIS2000\" type=\"costCentreFIS\" description=\"Kostenplaatsen\" extension=\"csv\" separation=\";\""
+			+ " file=\"kpl*\" headings=\"true\" schedule=\"\"><mappings>"
+			+ "<mapping seqnbr=\"1\" finfield=\"Bedrijf\" deviatingColumnHeading=\"" + "Bedrijf".repeat(10) + "\" fieldType=\"B\"/>"
+			+ "</mappings></send></actions><tables></tables></settings>").getBytes("UTF-8"));
+		Files.write(new File(definitions, "TranslationTableFile").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><tableDocument>"
+			+ "<tables></tables></tableDocument>").getBytes("UTF-8"));
+
+		assertNull(UserBO.create("ADMIN", "Beheerder", "", true, false, "GRP1")[1]);
+		Browser browser = new Browser(SignedOnLogin.class);
+		browser.open();
+		browser.press("Button.Login", new String[][] {{"user", "ADMIN"}, {"password", "secret"}});
+
+		String page = browser.press("MenuItem.ConvertDefinition", null);
+		assertFalse(page, page.contains(">Conversie uitgevoerd<"));
 	}
 }
