@@ -252,13 +252,13 @@ public class LevelBreakManager_Impl extends BusinessObjectManager implements Lev
 		if (cache == null) {
 			return null;
 		}
-		// The cache key is the fixed prefix, the database id and the five key parts joined with no
-		// separator, in ActionId, MappingId, LevelId, FieldId, Field order. For example, database
-		// id 7 and key (1, 2, 3, 4, "A") give "400753336_71234A". getBusinessObject builds the
+		// The cache key is the fixed prefix, the database id and the five key parts joined with ":"
+		// separators, in ActionId, MappingId, LevelId, FieldId, Field order. For example, database
+		// id 7 and key (1, 2, 3, 4, "A") give "400753336_7:1:2:3:4:A". getBusinessObject builds the
 		// same string from result-set columns, so the two must keep the same order and prefix or
 		// cached rows will never be found.
-		Object object = cache.get(new String("400753336_" + dbd.getDBId() + key.getActionId()
-				+ key.getMappingId() + key.getLevelId() + key.getFieldId() + key.getField()));
+		Object object = cache.get(new String("400753336_" + dbd.getDBId() + ":" + key.getActionId()
+				+ ":" + key.getMappingId() + ":" + key.getLevelId() + ":" + key.getFieldId() + ":" + key.getField()));
 		return (LevelBreak) object;
 	}
 
@@ -473,11 +473,11 @@ public class LevelBreakManager_Impl extends BusinessObjectManager implements Lev
 			// This must produce exactly the string built in getCachedObjectByPrimaryKey: same
 			// prefix, same database id, same column order. A row that is already cached is
 			// returned as the existing instance, so callers share one object per key.
-			Object object = cache.get(new String("400753336_" + dbd.getDBId() + rs.getObject(_pmd.getFieldName("ActionId", provider))
-					+ rs.getObject(_pmd.getFieldName("MappingId", provider))
-					+ rs.getObject(_pmd.getFieldName("LevelId", provider))
-					+ rs.getObject(_pmd.getFieldName("FieldId", provider))
-					+ rs.getObject(_pmd.getFieldName("Field", provider))));
+			Object object = cache.get(new String("400753336_" + dbd.getDBId() + ":" + rs.getObject(_pmd.getFieldName("ActionId", provider))
+					+ ":" + rs.getObject(_pmd.getFieldName("MappingId", provider))
+					+ ":" + rs.getObject(_pmd.getFieldName("LevelId", provider))
+					+ ":" + rs.getObject(_pmd.getFieldName("FieldId", provider))
+					+ ":" + rs.getObject(_pmd.getFieldName("Field", provider))));
 			if (object != null) {
 				return object;
 			}
