@@ -533,15 +533,14 @@ public class LevelBreak_Impl implements LevelBreak, BusinessObject_Impl, DBTrans
         // Computed lazily once and never reset, so the hash keeps the key values seen on the first
         // call even if a setter later changes them. A string hash that happens to be 0 is
         // recomputed on every call. Example: dbId 1 and ids 1,2,3,4 with field "A" hash the string
-        // "400753336_11234A".
+        // "400753336_1:1:2:3:4:A".
         if (hashCode == 0) {
             try {
-                // The values are joined without separators, so ids 12 and 3 give the same string
-                // as ids 1 and 23. Such objects only share a hash, and equals() still tells them
-                // apart.
+                // The values are joined with ":" separators, so ids 12 and 3 give a different
+                // string from ids 1 and 23.
                 hashCode = new String("400753336_" + dbd.getDBId()
-                        + actionId + mappingId + levelId
-                        + fieldId + field).hashCode();
+                        + ":" + actionId + ":" + mappingId + ":" + levelId
+                        + ":" + fieldId + ":" + field).hashCode();
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage());
             }
