@@ -287,11 +287,11 @@ public class StructureManager_Impl extends BusinessObjectManager implements Stru
   	Cache cache = DBPersistenceManager.getCache();
   	if(cache == null) return null;
   	// The cache key is the fixed prefix followed by the DB id, actionId, sequence and type, with
-  	// no separators between them. It must match the key built in getBusinessObject, or cached
+  	// ":" separators between them. It must match the key built in getBusinessObject, or cached
   	// objects are never found.
-  	Object o = cache.get(new String("1260010230_" + dbd.getDBId()+
-  																		  key.getActionId()+
-  																		  key.getSequence()+
+  	Object o = cache.get(new String("1260010230_" + dbd.getDBId()+ ":" +
+  																		  key.getActionId()+ ":" +
+  																		  key.getSequence()+ ":" +
   																		  key.getType()));
   	return (Structure)o;
   }
@@ -490,12 +490,12 @@ public class StructureManager_Impl extends BusinessObjectManager implements Stru
     {
 			ConnectionProvider provider = getConnectionProvider();
   		// This key must stay in step with getCachedObjectByPrimaryKey: same prefix, DB id, then
-  		// ActionId, Sequence and Type concatenated with no separator. For example, actionId 12,
-  		// sequence 3 and type "A" on DB id "X" give "1260010230_X123A", so differing keys can
-  		// collide, such as actionId 1 with sequence 23.
-  		Object o = cache.get(new String("1260010230_"+dbd.getDBId()+														
-  											rs.getObject(pmd.getFieldName("ActionId", provider))+
-  											rs.getObject(pmd.getFieldName("Sequence", provider))+
+  		// ActionId, Sequence and Type joined with ":" separators. For example, actionId 12,
+  		// sequence 3 and type "A" on DB id "X" give "1260010230_X:12:3:A", which differs from
+  		// actionId 1 with sequence 23.
+  		Object o = cache.get(new String("1260010230_"+dbd.getDBId()+":"+														
+  											rs.getObject(pmd.getFieldName("ActionId", provider))+":"+
+  											rs.getObject(pmd.getFieldName("Sequence", provider))+":"+
   											rs.getObject(pmd.getFieldName("Type", provider))));
     	if(o != null) return o;
     }
