@@ -492,8 +492,8 @@ public class Structure_Impl implements Structure,BusinessObject_Impl,DBTransacti
 		if (hashCode == 0) {
 			try {
 				// Example: database id 3, actionId 12, sequence 4, type "path" hash the string
-				// "1260010230_3124path"; the parts are joined without separators.
-				hashCode = new String("1260010230_"+dbd.getDBId()+actionId+sequence+type).hashCode();
+				// "1260010230_3:12:4:path"; the parts are joined with ":" separators.
+				hashCode = new String("1260010230_"+dbd.getDBId()+":"+actionId+":"+sequence+":"+type).hashCode();
 			} catch (Exception e) {
 				throw new RuntimeException(e.getMessage());
 			}
