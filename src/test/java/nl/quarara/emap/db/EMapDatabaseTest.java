@@ -247,6 +247,28 @@ public class EMapDatabaseTest
 		linePK.setSequence(3);
 		assertSame(line12, TranslateDefinitionLineManagerFactory.getInstance().findByPrimaryKey(linePK));
 
+		LevelBreak break1 = LevelBreakManagerFactory.getInstance().create(1, 23, 0, 0, "F");
+		LevelBreak break12 = LevelBreakManagerFactory.getInstance().create(12, 3, 0, 0, "F");
+		LevelBreakPK breakPK = new LevelBreakPK();
+		breakPK.setActionId(1);
+		breakPK.setMappingId(23);
+		breakPK.setField("F");
+		assertSame(break1, LevelBreakManagerFactory.getInstance().findByPrimaryKey(breakPK));
+		breakPK.setActionId(12);
+		breakPK.setMappingId(3);
+		assertSame(break12, LevelBreakManagerFactory.getInstance().findByPrimaryKey(breakPK));
+
+		Structure structure1 = StructureManagerFactory.getInstance().create(1, 23, "T");
+		Structure structure12 = StructureManagerFactory.getInstance().create(12, 3, "T");
+		StructurePK structurePK = new StructurePK();
+		structurePK.setActionId(1);
+		structurePK.setSequence(23);
+		structurePK.setType("T");
+		assertSame(structure1, StructureManagerFactory.getInstance().findByPrimaryKey(structurePK));
+		structurePK.setActionId(12);
+		structurePK.setSequence(3);
+		assertSame(structure12, StructureManagerFactory.getInstance().findByPrimaryKey(structurePK));
+
 		// group G1 with option 23 and group G12 with option 3 both read "G123"
 		MenuOptionManager_Impl menuOptions = (MenuOptionManager_Impl) MenuOptionManagerFactory.getInstance();
 		MenuOption option1 = menuOptions.create("G1", 23);
