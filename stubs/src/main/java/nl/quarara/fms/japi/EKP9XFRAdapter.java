@@ -28,6 +28,11 @@ public class EKP9XFRAdapter extends FmsApiAdapter
 		return (String) getValue("DagboekGeboekt");
 	}
 
+	public String getDagboekMutBlokkade()
+	{
+		return (String) getValue("DagboekMutBlokkade");
+	}
+
 	public String getDagboekNaam()
 	{
 		return (String) getValue("DagboekNaam");
