@@ -27,6 +27,16 @@ public class EklmxfrAdapter extends FmsAdapter
       return (BigDecimal) pcml.getValue(PGMNAME + ".P1PARM.P1ACDT");
    }
 
+   public String getP1PARMP1ACVN() throws PcmlException
+   {
+      return (String) pcml.getValue(PGMNAME + ".P1PARM.P1ACVN");
+   }
+
+   public String getP1PARMP1ADVN() throws PcmlException
+   {
+      return (String) pcml.getValue(PGMNAME + ".P1PARM.P1ADVN");
+   }
+
    public BigDecimal getP1PARMP1B0NP() throws PcmlException
    {
       return (BigDecimal) pcml.getValue(PGMNAME + ".P1PARM.P1B0NP");
