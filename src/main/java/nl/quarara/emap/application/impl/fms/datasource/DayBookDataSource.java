@@ -111,7 +111,7 @@ public class DayBookDataSource extends FMSAdapter implements DataSource
 		else if("Dagboek schermnummer".equals(finfield))
 			return ekp9xfr.getDagboekSchermnummer();
 		else if("Dagboek mut. blokkade".equals(finfield))
-			return ekp9xfr.getDagboekSchermnummer();
+			return ekp9xfr.getDagboekMutBlokkade();
 		
 		else if("Gebruiker Onderhoud".equals(finfield))
 			return ekp9xfr.getGebruikerOnderhoud();
