@@ -142,11 +142,11 @@ public class MandaatDataSource extends FMSDataSource
 	}
 	if ("Gebruiker Onderhoud".equals(finfield))
 	{
-		return eklmxfr.getP1PARMP1ACDT();
+		return eklmxfr.getP1PARMP1ACVN();
 	}
 	if ("Werkstation Onderhoud".equals(finfield))
 	{
-		return eklmxfr.getP1PARMP1ACDT();
+		return eklmxfr.getP1PARMP1ADVN();
 	}
 	if ("Datum Onderhoud".equals(finfield))
 	{
