@@ -4,17 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 
+import com.ibm.as400.data.ProgramCallDocument;
+
+import nl.quarara.api.PcmlAdapter;
+import nl.quarara.api.fms.EklmxfrAdapter;
 import nl.quarara.emap.FMSCompany;
+import nl.quarara.emap.FmsAS400Binding;
 import nl.quarara.emap.application.FilterInterface;
 import nl.quarara.emap.application.impl.fms.datasource.AccountDataSource;
+import nl.quarara.emap.application.impl.fms.datasource.DayBookDataSource;
+import nl.quarara.emap.application.impl.fms.datasource.MandaatDataSource;
 import nl.quarara.emap.db.ActionData;
 import nl.quarara.emap.properties.ApplicationProperty;
+import nl.quarara.fms.japi.EKP9XFRAdapter;
+import nl.quarara.fms.japi.FmsApiAdapter;
 import nl.quarara.util.AS400Enhanced;
 
 public class FMSAdapterTest {
@@ -142,5 +153,45 @@ public class FMSAdapterTest {
 		} catch (RuntimeException e) {
 			assertEquals("login refused", e.getMessage());
 		}
+	}
+
+	/** A day book's mutation block and a mandate's maintaining user and workstation are read from their own fields. */
+	@Test
+	public void dayBookAndMandateFieldsReadTheirOwnColumns() throws Exception {
+		AS400Enhanced as400 = new SignedOnFmsBinding().login();
+		DayBookDataSource dayBook = new DayBookDataSource(new SignedOnFmsBinding()) {
+			@Override
+			protected FmsAS400Binding getBinding(ActionData actionData) throws Exception {
+				return new SignedOnFmsBinding();
+			}
+		};
+		EKP9XFRAdapter ekp9xfr = new EKP9XFRAdapter(as400);
+		ProgramCallDocument days = pcml(FmsApiAdapter.class, ekp9xfr);
+		days.setValue("EKP9XFR.DagboekSchermnummer", "S1");
+		days.setValue("EKP9XFR.DagboekMutBlokkade", "J");
+		adapter(DayBookDataSource.class, dayBook, "ekp9xfr", ekp9xfr);
+		assertEquals("J", dayBook.getValue("Dagboek mut. blokkade"));
+
+		MandaatDataSource mandate = new MandaatDataSource(new SignedOnFmsBinding());
+		EklmxfrAdapter eklmxfr = new EklmxfrAdapter(as400);
+		ProgramCallDocument mandates = pcml(PcmlAdapter.class, eklmxfr);
+		mandates.setValue("EKLMXFR.P1PARM.P1ACDT", new BigDecimal("20240102"));
+		mandates.setValue("EKLMXFR.P1PARM.P1ACVN", "EMAP");
+		mandates.setValue("EKLMXFR.P1PARM.P1ADVN", "WS01");
+		adapter(MandaatDataSource.class, mandate, "eklmxfr", eklmxfr);
+		assertEquals("EMAP", mandate.getValue("Gebruiker Onderhoud"));
+		assertEquals("WS01", mandate.getValue("Werkstation Onderhoud"));
+	}
+
+	private static ProgramCallDocument pcml(Class<?> base, Object adapter) throws Exception {
+		Field field = base.getDeclaredField("pcml");
+		field.setAccessible(true);
+		return (ProgramCallDocument) field.get(adapter);
+	}
+
+	private static void adapter(Class<?> type, Object source, String name, Object adapter) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(source, adapter);
 	}
 }
