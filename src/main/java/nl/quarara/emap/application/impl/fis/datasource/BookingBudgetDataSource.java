@@ -6,7 +6,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
@@ -186,14 +185,6 @@ public class BookingBudgetDataSource extends FISDataSource {
 		if (trimmed.length() == 0 || "AND".equalsIgnoreCase(trimmed) || "OR".equalsIgnoreCase(trimmed))
 			return trimmed;
 		throw new SQLException("Invalid selection connector: " + value);
-	}
-
-	// Accepts only a listed comparison operator, because it is placed in the SQL unquoted.
-	private static String sqlOperator(String value) throws SQLException {
-		String trimmed = value.trim();
-		if (Arrays.asList("=", "<>", "!=", "^=", "<", ">", "<=", ">=", "LIKE", "NOT LIKE", "BETWEEN", "NOT BETWEEN").contains(trimmed.toUpperCase()))
-			return trimmed;
-		throw new SQLException("Invalid selection operator: " + value);
 	}
 
 	@Override
@@ -515,7 +506,7 @@ public class BookingBudgetDataSource extends FISDataSource {
 		        }
 
 		        // Stored operators use underscores for spaces, so "NOT_LIKE" becomes "NOT LIKE".
-		        operator = sqlOperator(selectionData.getOperatorField().replace("_", " "));
+		        operator = BookingLiabilityDataSource.sqlOperator(selectionData.getOperatorField().replace("_", " "));
 
 		        // For a LIKE operator both values are wrapped in '% and %', so they match anywhere
 		        // in the column, for example 'abc' becomes '%abc%'.

@@ -324,7 +324,7 @@ public class BookingLiabilityDataSource extends FISDataSource{
 	 * operator is written into the SQL text rather than bound. The trimmed input is returned in
 	 * its own case.
 	 */
-	private static String sqlOperator(String operator) throws SQLException {
+	static String sqlOperator(String operator) throws SQLException {
 		String trimmed = operator.trim();
 		if (Arrays.asList("=", "<>", "!=", "^=", "<", ">", "<=", ">=", "LIKE", "NOT LIKE", "BETWEEN", "NOT BETWEEN").contains(trimmed.toUpperCase())) {
 			return trimmed;
