@@ -119,11 +119,6 @@ public class CurrencyRateDataSource extends FMSDataSource {
 		}
 	}
 
-	// Doubles single quotes so a selection value cannot end its SQL literal early
-	private String escapeQuotes(String value) {
-		return String.valueOf(value).replace("'", "''");
-	}
-
 	public boolean hasNext(String levelName, Long actionId) throws Exception {
 		if (resultSet == null) {
 			if (con == null) {
