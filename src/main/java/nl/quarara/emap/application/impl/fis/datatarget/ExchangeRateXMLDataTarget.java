@@ -3,7 +3,7 @@ package nl.quarara.emap.application.impl.fis.datatarget;
 import nl.quarara.emap.FisAS400Binding;
 import nl.quarara.emap.db.ActionData;
 
-public class ExchangeRateXMLDataTarget extends ContactsDataTarget {
+public class ExchangeRateXMLDataTarget extends ExchangeRateDataTarget {
 
 	  boolean active = true;
 
@@ -36,8 +36,7 @@ public class ExchangeRateXMLDataTarget extends ContactsDataTarget {
 	  @Override
 	  public void write(String level) throws Exception
 	  {
-	    // Only the "invoices" level triggers a write; the parent is the contacts target, not an
-	    // exchange-rate target.
+	    // Only the "invoices" level triggers a write.
 	    if( active && "invoices".equals(level))
 	      super.write(level);
 	  }
