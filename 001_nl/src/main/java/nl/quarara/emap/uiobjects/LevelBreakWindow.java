@@ -29,7 +29,7 @@ public class LevelBreakWindow extends Window
     private CloseWindowAction closeWindow;
 
 	public LevelBreakWindow() throws Exception {
-		getLevelBreakPanel();
+		add( getLevelBreakPanel() );
 	}
     
     /**
