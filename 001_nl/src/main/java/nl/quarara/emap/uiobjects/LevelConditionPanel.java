@@ -102,6 +102,10 @@ public class LevelConditionPanel extends Panel {
 			public boolean execute( DataObject dob ) throws Exception 
 			{
 				ConditionDataBean bean = new ConditionDataBean();
+				bean.setActionId(mapping.getActionId());
+				bean.setMappingId(mapping.getMappingId());
+				bean.setLevelId(mapping.getLevelId());
+				bean.setFieldId(mapping.getFieldId());
 				int seqNr = 0;
 				// The highest stored sequence is read, so the new condition sorts after every
 				// existing condition.
