@@ -327,7 +327,7 @@ public class OldInvoiceDetailsDebitDataSource extends FISDataSource {
         } else if ("Email-adres".equals(finfield)) {
             return getData("SSMAIL");
         } else if ("Methode versturen e-Fact.".equals(finfield)) {
-            return getData("SSVVEF");
+            return getData("SSMVEF");
         } else if ("Uitv.medium aanmaningen".equals(finfield)) {
             return getData("SSEARO");
         } else if ("Factuur e-mailadres".equals(finfield)) {
