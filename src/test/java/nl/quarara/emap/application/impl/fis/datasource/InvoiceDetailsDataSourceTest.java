@@ -50,6 +50,22 @@ public class InvoiceDetailsDataSourceTest {
 		fisData.close();
 	}
 
+	/** The e-invoice sending method is read from the DCAPSS column that the selection also asks for. */
+	@Test
+	public void theEInvoiceMethodIsReadFromItsColumn() throws Exception {
+		Connection fisData = DriverManager.getConnection("jdbc:h2:mem:fisdtamvef;MODE=DB2");
+		try (Statement statement = fisData.createStatement()) {
+			statement.execute("CREATE SCHEMA FISDTA");
+			statement.execute("CREATE TABLE FISDTA.DCAPSS (SSBEDR DECIMAL(3), SSVEST DECIMAL(3), SSNR DECIMAL(9), SSKDCD DECIMAL(1), SSMVEF CHAR(10))");
+			statement.execute("INSERT INTO FISDTA.DCAPSS VALUES (12, 3, 100, 1, 'PDF')");
+		}
+		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FISDTALIB, "FISDTA");
+		OldInvoiceDetailsDebitDataSource source = new OldInvoiceDetailsDebitDataSource(binding(fisData));
+		accountRead(source);
+		assertEquals("PDF", source.getValue("Methode versturen e-Fact.").toString().trim());
+		fisData.close();
+	}
+
 	private static BigDecimal accountRead(OldInvoiceDetailsDebitDataSource source) throws Exception {
 		source.init(new FilterInterface() {
 			@Override
