@@ -762,9 +762,8 @@ public class ConvertDefinitionFile extends Adapter
                             + " XMLPath: " + mappingDataBean.getXMLPath() + " Field: " + mappingDataBean.getField());
                 }
 
-                // The retry index starts from the parent mapping's sequence number, not this
-                // line's own number, so the field id set above is replaced.
-                long index = Long.parseLong(mappingDataWrapper.getSeqnbr());
+                // On a clash the field id is raised by one until the insert succeeds.
+                long index = Long.parseLong(mappingDataWrapperLevel.getSeqnbr());
                 while (true)
                 {
                     try
