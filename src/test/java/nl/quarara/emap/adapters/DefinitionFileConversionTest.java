@@ -109,6 +109,38 @@ public class DefinitionFileConversionTest
 	}
 
 	@Test(timeout = 30000)
+	public void theFieldsOfAnXMLMappingKeepTheirOwnNumbers() throws Exception
+	{
+		DBConfigProperties.getInstance().setProperty("emap", "db_url", "jdbc:h2:mem:conversion3"
+			+ ";MODE=DB2;NON_KEYWORDS=USER,VALUE;DB_CLOSE_DELAY=-1;INIT=CREATE SCHEMA IF NOT EXISTS EMAP");
+		DBConnectionPool.disconnectAllPools();
+		ApplicationProperty.getInstance().setProperty(ApplicationProperty.FILEROOTPATH, root.getRoot().getPath());
+		File definitions = root.newFolder("Definitions");
+		Files.write(new File(definitions, "DefinitionFile").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><settings><actions>"
+			+ "<send application=\"FIS2000\" type=\"costCentreFIS\" description=\"Kostenplaatsen\" extension=\"xml\""
+			+ " file=\"kpl*\" schedule=\"\"><mappings><mapping seqnbr=\"1\" fieldType=\"R\"><mappings>"
+			+ "<mapping seqnbr=\"5\" finfield=\"Bedrijf\" fieldType=\"B\"/>"
+			+ "<mapping seqnbr=\"10\" finfield=\"Omschrijving\" fieldType=\"B\"/>"
+			+ "</mappings></mapping></mappings></send></actions><tables></tables></settings>").getBytes("UTF-8"));
+		Files.write(new File(definitions, "TranslationTableFile").toPath(), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><tableDocument>"
+			+ "<tables></tables></tableDocument>").getBytes("UTF-8"));
+
+		assertNull(UserBO.create("ADMIN", "Beheerder", "", true, false, "GRP1")[1]);
+		Browser browser = new Browser(SignedOnLogin.class);
+		browser.open();
+		browser.press("Button.Login", new String[][] {{"user", "ADMIN"}, {"password", "secret"}});
+
+		String page = browser.press("MenuItem.ConvertDefinition", null);
+		assertTrue(page, page.contains(">Conversie uitgevoerd<"));
+		List<String> lines = new ArrayList<String>();
+		for (Object o : ActionDataManagerFactory.getInstance().findByPrimaryKey(1).getMappingsCollection(QueryFactory.create("", "fieldId")))
+		{	Mapping m = (Mapping) o;
+			lines.add(m.getMappingId() + "/" + m.getFieldId() + " " + m.getField());
+		}
+		assertEquals("[1/0 , 1/5 Bedrijf, 1/10 Omschrijving]", lines.toString());
+	}
+
+	@Test(timeout = 30000)
 	public void aMappingLineThatCannotBeStoredStopsTheConversion() throws Exception
 	{
 		DBConfigProperties.getInstance().setProperty("emap", "db_url", "jdbc:h2:mem:conversion2"
