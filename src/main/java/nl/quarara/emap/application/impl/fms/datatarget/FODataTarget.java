@@ -93,6 +93,9 @@ public class FODataTarget extends AbstractDataTarget
   // current invoice total
   BigDecimal reedsVerantwoordBedrag = BigDecimal.ZERO;
 
+  // total per invoice number, as last sent by closeInvoice
+  HashMap<BigDecimal, BigDecimal> reedsVerantwoordBedragen = new HashMap<BigDecimal, BigDecimal>();
+
   // HashMap for invoices
   HashMap<String, BigDecimal> invoices = new HashMap<String, BigDecimal>();
 
@@ -196,14 +199,12 @@ public class FODataTarget extends AbstractDataTarget
     // Rows are grouped into invoices by the value getInvoiceConstante derives from the
     // invoiceConstante field. The first row with a new id opens a new invoice and closes the
     // previous one. Later rows with the same id only add lines to the invoice already stored in
-    // invoices.
+    // invoices; a row of an earlier invoice closes the open one and takes up the earlier total.
     String invoiceID = getInvoiceConstante(invoiceConstante);
     if (!invoices.containsKey(invoiceID))
     {
-      // This closes the invoice opened by the previous new id, using the running total
-      // reedsVerantwoordBedrag. It does nothing on the first invoice, when faktuurStuknummer is
-      // still null. Rows with an id seen earlier add to the total, which is later sent with
-      // whichever invoice is closed next.
+      // This closes the open invoice, using the running total reedsVerantwoordBedrag. It does
+      // nothing on the first invoice, when faktuurStuknummer is still null.
       closeInvoice(faktuurStuknummer);
       // The number returned here is zero or the input value, depending on automatic numbering. Use
       // it for the VAT lines and the invoice lines so that they attach to this invoice.
@@ -216,6 +217,11 @@ public class FODataTarget extends AbstractDataTarget
     }
     else
     {
+      if (!invoices.get(invoiceID).equals(faktuurStuknummer))
+      {
+        closeInvoice(faktuurStuknummer);
+        reedsVerantwoordBedrag = reedsVerantwoordBedragen.get(invoices.get(invoiceID));
+      }
       faktuurStuknummer = (BigDecimal) invoices.get(invoiceID);
       createInvoiceLine(false);
     }
@@ -1349,7 +1355,9 @@ public class FODataTarget extends AbstractDataTarget
       ek06foAdapter.setBatchnummer((BigDecimal) batches.get(fmsBinding.getAdmin()));
       ek06foAdapter.setFKKPFaktuurStuknummer(faktuurStuknummer);
       ek06foAdapter.setFKKPReedsVerantwBedrag(reedsVerantwoordBedrag);
-      // The total is reset after it is sent, so the next invoice starts from zero.
+      // The total is kept for a later row of this invoice and reset, so the next invoice starts
+      // from zero.
+      reedsVerantwoordBedragen.put(faktuurStuknummer, reedsVerantwoordBedrag);
       reedsVerantwoordBedrag = BigDecimal.ZERO;
       ek06foAdapter.execute();
       if (ek06foAdapter.getP0RTN().trim().length() > 0)
