@@ -235,8 +235,8 @@ public class FODataTarget extends AbstractDataTarget
   public void close() throws Exception
   {
     Log.debug("close");
-    // Only the batches are closed here. An invoice still open from the last write is not passed to
-    // closeInvoice by this method.
+    // The invoice still open from the last write is closed before the batches.
+    closeInvoice(faktuurStuknummer);
     closeBatches();
 
     if (fmsBinding != null)
