@@ -23,7 +23,8 @@ import nl.quarara.util.AS400Enhanced;
 
 /**
  * Writes relation records to FMS: one batch per administration is opened on first use, each
- * written record becomes one mutation in that batch, and close() finalises all batches together.
+ * written record becomes one mutation in that batch, and close() finalises all batches together
+ * when the action is directly executable.
  */
 public class RelationDataTarget extends AbstractDataTarget {
   ActionData wrapper;
