@@ -1,8 +1,8 @@
 // Stand-in for the maker's nl.quarara.jsql.Cache (not available): the objects in use, so that a row read
 // twice gives the same object. The generated classes look an object up by the string its hashCode() is
 // made of ("<class number>_<db id>:<key field>:<key field>..." for a key of several fields,
-// "<class number>_<db id><key field>" for a key of one field), so objects are kept under that hash. An
-// object no one holds any more may be dropped.
+// "<class number>_<db id>:<key field>" for a key of one field), so objects are kept under that hash.
+// An object no one holds any more may be dropped.
 package nl.quarara.jsql;
 
 import java.lang.ref.WeakReference;

@@ -300,10 +300,10 @@ public class ActionDataManager_Impl extends BusinessObjectManager implements Act
         //		Check if the object is in the cache.
         Cache cache = DBPersistenceManager.getCache();
         if (cache == null) return null;
-        // Cache key is the fixed prefix, then the database id, then the primary key, with no
-        // separator. Example: database id "A" and id 42 give prefix + "A42". getBusinessObject
+        // Cache key is the fixed prefix, then the database id, then the primary key, with a ":"
+        // separator. Example: database id "A" and id 42 give prefix + "A:42". getBusinessObject
         // builds the same key from the result set, so both places must keep the same format.
-        Object o = cache.get(new String(new StringBuilder("2071886301_").append(dbd.getDBId()).append(_id).toString()));
+        Object o = cache.get(new String(new StringBuilder("2071886301_").append(dbd.getDBId()).append(":").append(_id).toString()));
         return (ActionData) o;
     }
 
@@ -490,7 +490,7 @@ public class ActionDataManager_Impl extends BusinessObjectManager implements Act
         if (cache != null) {
             // The key is built from the raw Id column value, so its string form must match the
             // long appended in getCachedObjectByPrimaryKey for the cache lookup to hit.
-            o = cache.get(new String(new StringBuilder("2071886301_").append(dbd.getDBId()).append(_rs.getObject(pmd.getFieldName("Id", getConnectionProvider()))).toString()));
+            o = cache.get(new String(new StringBuilder("2071886301_").append(dbd.getDBId()).append(":").append(_rs.getObject(pmd.getFieldName("Id", getConnectionProvider()))).toString()));
             if (o != null) {
                 return o;
             }

@@ -2483,11 +2483,10 @@ public class ActionData_Impl implements ActionData, BusinessObject_Impl, DBTrans
 		{
 			try
 			{
-				// The key joins a fixed class prefix, the database id and the row id. For example,
-				// database 3 and id 12 give the string with "312" after the prefix. Database 31
-				// with id 2 gives the same string and therefore the same hash; equals still tells
-				// them apart.
-				hashCode = new String("2071886301_" + dbd.getDBId() + id).hashCode();
+				// The key joins a fixed class prefix, the database id and the row id with a ":"
+				// separator. For example, database 3 and id 12 give the string with "3:12" after
+				// the prefix, which differs from database 31 with id 2 ("31:2").
+				hashCode = new String("2071886301_" + dbd.getDBId() + ":" + id).hashCode();
 			}
 			catch (Exception e)
 			{

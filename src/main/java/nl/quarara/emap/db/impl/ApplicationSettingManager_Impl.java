@@ -298,8 +298,8 @@ public class ApplicationSettingManager_Impl extends BusinessObjectManager implem
       StringBuilder key = new StringBuilder();
       Object cached;
       // Must match the key built in getBusinessObject, or cached objects are never found: prefix,
-      // database id, then the name with no separator.
-      key.append("-1893172035_").append(dbd.getDBId()).append(_name);
+      // database id, then the name after a ":" separator.
+      key.append("-1893172035_").append(dbd.getDBId()).append(":").append(_name);
       cached = cache.get(new String(key));
       return (ApplicationSetting) cached;
          }
@@ -569,7 +569,7 @@ public class ApplicationSettingManager_Impl extends BusinessObjectManager implem
          ConnectionProvider provider = this.getConnectionProvider();
          StringBuilder key = new StringBuilder();
          // Same key layout as getCachedObjectByPrimaryKey; the name comes from the row itself.
-         key.append("-1893172035_").append(dbd.getDBId());
+         key.append("-1893172035_").append(dbd.getDBId()).append(":");
          key.append(rs.getObject(pmd.getFieldName("name", provider)));
          cached = cache.get(new String(key));
          if  (cached != null)

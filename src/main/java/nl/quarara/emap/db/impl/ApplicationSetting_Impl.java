@@ -265,7 +265,7 @@ public class ApplicationSetting_Impl implements nl.quarara.emap.db.ApplicationSe
     public int hashCode() {
         if (hashCode == 0) {
             try {
-                hashCode = new java.lang.String("-1893172035"+"_"+dbd.getDBId()+name).hashCode();
+                hashCode = new java.lang.String("-1893172035"+"_"+dbd.getDBId()+":"+name).hashCode();
             } catch (Exception e) {
                 throw new java.lang.RuntimeException(e.getMessage());
             }

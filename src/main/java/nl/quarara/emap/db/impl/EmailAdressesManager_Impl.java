@@ -342,10 +342,10 @@ EmailAdressesManager
 		final Cache cache = DBPersistenceManager.getCache();
 		if (cache == null)
 			return null;
-		// Cache key is the fixed prefix, then the DBId, then the sequence, joined with no
+		// Cache key is the fixed prefix, then the DBId, then the sequence, joined with a ":"
 		// separator. getBusinessObject builds the same key, so both must change together. With
-		// DBId "A" and sequence 12 the key is "-691483293_A12".
-		Object o = cache.get(new String("-691483293_" + dbd.getDBId() + _sequence));
+		// DBId "A" and sequence 12 the key is "-691483293_A:12".
+		Object o = cache.get(new String("-691483293_" + dbd.getDBId() + ":" + _sequence));
 		return (EmailAdresses) o;
 	}
 	/**
@@ -572,7 +572,7 @@ EmailAdressesManager
 		{
 			final ConnectionProvider provider = getConnectionProvider();
 			// Check if bean allready in Cache before creating the instance!
-			final Object o = cache.get(new String("-691483293_" + dbd.getDBId() + rs.getObject(pmd.getFieldName("Sequence", provider))));
+			final Object o = cache.get(new String("-691483293_" + dbd.getDBId() + ":" + rs.getObject(pmd.getFieldName("Sequence", provider))));
 			if (o != null)
 				return o;
 		}

@@ -354,7 +354,7 @@ public class EmailAdresses_Impl implements EmailAdresses, BusinessObject_Impl, D
         if (hashCode == 0) {
             try {
                 hashCode =
-                    new String("" + -691483293 + "_" + dbd.getDBId() + sequence).hashCode();
+                    new String("" + -691483293 + "_" + dbd.getDBId() + ":" + sequence).hashCode();
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage());
             }

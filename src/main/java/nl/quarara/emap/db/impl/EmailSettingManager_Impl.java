@@ -303,9 +303,9 @@ public class EmailSettingManager_Impl extends BusinessObjectManager
       if (cache == null) return null;
       
       // Prefix plus database id keeps the same name from different databases apart in the shared
-      // cache; an id of "1" with name "2x" and an id of "12" with name "x" both give
-      // "-780553551_12x".
-      Object o = cache.get(new String("-780553551_"+dbd.getDBId()+_name));
+      // cache; the ":" separator keeps an id of "1" with name "2x" ("-780553551_1:2x") apart from
+      // an id of "12" with name "x" ("-780553551_12:x").
+      Object o = cache.get(new String("-780553551_"+dbd.getDBId()+":"+_name));
       return (EmailSetting)o;
     }
 
@@ -556,8 +556,8 @@ public class EmailSettingManager_Impl extends BusinessObjectManager
       {
         ConnectionProvider provider = getConnectionProvider();
         // The cache key must match getCachedObjectByPrimaryKey exactly: the fixed prefix, then the
-        // database id, then the name value, with no separator between id and name.
-        Object o = cache.get(new String("-780553551_"+dbd.getDBId()+ rs.getObject(pmd.getFieldName("name",provider))));
+        // database id, then the name value, with a ":" separator between id and name.
+        Object o = cache.get(new String("-780553551_"+dbd.getDBId()+":"+ rs.getObject(pmd.getFieldName("name",provider))));
         if(o!=null)
         return o;
       }

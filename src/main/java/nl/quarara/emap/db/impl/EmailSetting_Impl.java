@@ -302,7 +302,7 @@ public class EmailSetting_Impl implements nl.quarara.emap.db.EmailSetting, nl.qu
         // change does not refresh it; a hash of exactly zero is recomputed on every call.
         if (hashCode == 0) {
             try {
-                hashCode = new java.lang.String("-780553551"+"_"+dbd.getDBId()+name).hashCode();
+                hashCode = new java.lang.String("-780553551"+"_"+dbd.getDBId()+":"+name).hashCode();
             } catch (Exception e) {
                 throw new java.lang.RuntimeException(e.getMessage());
             }

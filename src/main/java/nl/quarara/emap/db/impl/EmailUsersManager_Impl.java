@@ -272,10 +272,10 @@ public class EmailUsersManager_Impl extends BusinessObjectManager implements Ema
 	{
 		Cache cache = DBPersistenceManager.getCache();
 		if (cache == null) return null;
-		// The cache key is the fixed prefix, then the DBId, then the sequence, joined with no
+		// The cache key is the fixed prefix, then the DBId, then the sequence, joined with a ":"
 		// separator. It must be built the same way in getBusinessObject, or lookups here will miss
 		// objects that were cached there.
-		Object o = cache.get(new String("1529927337_" + dbd.getDBId() + _sequence));
+		Object o = cache.get(new String("1529927337_" + dbd.getDBId() + ":" + _sequence));
 		return (EmailUsers) o;
 	}
 	
@@ -507,11 +507,11 @@ public class EmailUsersManager_Impl extends BusinessObjectManager implements Ema
 			ConnectionProvider provider = getConnectionProvider();
 			// The key format must match getCachedObjectByPrimaryKey. The sequence is read with
 			// getObject and concatenated, so a sequence of 42 on DBId "A" gives the prefix
-			// followed by "A42".
+			// followed by "A:42".
 			Object o =
 				cache.get(
 					new String(
-						"1529927337_" + dbd.getDBId() + rs.getObject(pmd.getFieldName("Sequence", provider))));
+						"1529927337_" + dbd.getDBId() + ":" + rs.getObject(pmd.getFieldName("Sequence", provider))));
 				if (o != null) return o;
 			}
 		// On a cache miss, the new object is built from the current row and passed through

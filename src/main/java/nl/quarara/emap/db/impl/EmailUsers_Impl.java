@@ -321,7 +321,7 @@ public class EmailUsers_Impl implements EmailUsers,BusinessObject_Impl, DBTransa
        // The hash is derived from the database id and the sequence and is computed once. If the
        // sequence changes later, the cached value stays the same. A hash that comes out as 0 is
        // recomputed on every call.
-       hashCode = new String("1529927337"+"_"+dbd.getDBId()+sequence).hashCode();
+       hashCode = new String("1529927337"+"_"+dbd.getDBId()+":"+sequence).hashCode();
       }
      catch (Exception e)
       {

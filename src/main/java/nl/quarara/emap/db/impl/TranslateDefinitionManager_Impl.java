@@ -334,10 +334,10 @@ public class TranslateDefinitionManager_Impl extends BusinessObjectManager imple
       return null;
     }
 
-    // The cache key is the fixed type prefix, the DBId and the id concatenated with no separator,
-    // e.g. DBId "A" and id 42 give "-1956020476_A42". getBusinessObject must build exactly the
+    // The cache key is the fixed type prefix, the DBId and the id joined with a ":" separator,
+    // e.g. DBId "A" and id 42 give "-1956020476_A:42". getBusinessObject must build exactly the
     // same string or cached objects are not found.
-    Object o = cache.get(new String("-1956020476_" + dbd.getDBId() + _id));
+    Object o = cache.get(new String("-1956020476_" + dbd.getDBId() + ":" + _id));
     return (TranslateDefinition) o;
   }
 
@@ -532,7 +532,7 @@ public class TranslateDefinitionManager_Impl extends BusinessObjectManager imple
       // Must produce the same key as getCachedObjectByPrimaryKey; the id is read as an Object
       // here, so its string form has to match the long used there.
       Object o = cache.get(new String("-1956020476_"
-          + dbd.getDBId() + rs.getObject(pmd.getFieldName("Id", provider))));
+          + dbd.getDBId() + ":" + rs.getObject(pmd.getFieldName("Id", provider))));
       if (o != null) {
         return o;
       }

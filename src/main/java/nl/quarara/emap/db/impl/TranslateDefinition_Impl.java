@@ -499,7 +499,7 @@ public class TranslateDefinition_Impl implements TranslateDefinition, BusinessOb
         // change it, so an object placed in a hash set should not change its id afterwards.
         if (hashCode == 0) {
             try {
-                hashCode = new String("-1956020476_" + dbd.getDBId() + this.id).hashCode();
+                hashCode = new String("-1956020476_" + dbd.getDBId() + ":" + this.id).hashCode();
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage());
             }

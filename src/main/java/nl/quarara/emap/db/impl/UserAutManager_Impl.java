@@ -259,10 +259,10 @@ static final private String APPLICATION = "emap";
         if (cache == null) {
             return cachedObject;
         }
-        // The cache key joins a fixed prefix, the database id and the user id, so equal user ids
-        // in different databases get separate entries; getBusinessObject must build the key the
-        // same way or lookups will miss.
-        Object o = cache.get(new String("1838354744_" + dbd.getDBId() + _userId));
+        // The cache key joins a fixed prefix, the database id and the user id with a ":" between
+        // the id and the user id, so equal user ids in different databases get separate entries;
+        // getBusinessObject must build the key the same way or lookups will miss.
+        Object o = cache.get(new String("1838354744_" + dbd.getDBId() + ":" + _userId));
         cachedObject = (UserAut) o;
         return cachedObject;
     }
@@ -435,7 +435,7 @@ static final private String APPLICATION = "emap";
             ConnectionProvider provider = getConnectionProvider();
             // Same key layout as getCachedObjectByPrimaryKey; an object already cached is returned
             // instead of building a second instance for the same row.
-            Object o = cache.get(new String("1838354744_" + dbd.getDBId() + rs.getObject(pmd.getFieldName("UserId", provider))));
+            Object o = cache.get(new String("1838354744_" + dbd.getDBId() + ":" + rs.getObject(pmd.getFieldName("UserId", provider))));
             if (o != null) {
                 return o;
             }

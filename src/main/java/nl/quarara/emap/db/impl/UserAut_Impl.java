@@ -265,7 +265,7 @@ public class UserAut_Impl implements nl.quarara.emap.db.UserAut, nl.quarara.jsql
     public int hashCode() {
         if (hashCode == 0) {
             try {
-                hashCode = new java.lang.String("1838354744"+"_"+dbd.getDBId()+userId).hashCode();
+                hashCode = new java.lang.String("1838354744"+"_"+dbd.getDBId()+":"+userId).hashCode();
             } catch (Exception e) {
                 throw new java.lang.RuntimeException(e.getMessage());
             }

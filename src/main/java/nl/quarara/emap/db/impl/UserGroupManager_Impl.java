@@ -284,7 +284,7 @@ public class UserGroupManager_Impl extends BusinessObjectManager
       Cache cache = DBPersistenceManager.getCache();
       if (cache == null) return null;
       
-      Object o = cache.get(new String("-1164724456_"+dbd.getDBId()+_id));
+      Object o = cache.get(new String("-1164724456_"+dbd.getDBId()+":"+_id));
       return (UserGroup)o;
     }
 
@@ -520,7 +520,7 @@ public class UserGroupManager_Impl extends BusinessObjectManager
       if (cache != null)
       {
         ConnectionProvider provider = getConnectionProvider();
-        Object o = cache.get(new String("-1164724456_"+dbd.getDBId()+ rs.getObject(pmd.getFieldName("Id",provider))));
+        Object o = cache.get(new String("-1164724456_"+dbd.getDBId()+":"+ rs.getObject(pmd.getFieldName("Id",provider))));
         if(o!=null)
         return o;
       }

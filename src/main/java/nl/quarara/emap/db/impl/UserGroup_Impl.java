@@ -265,7 +265,7 @@ public class UserGroup_Impl implements nl.quarara.emap.db.UserGroup, nl.quarara.
     public int hashCode() {
         if (hashCode == 0) {
             try {
-                hashCode = new java.lang.String("-1164724456"+"_"+dbd.getDBId()+id).hashCode();
+                hashCode = new java.lang.String("-1164724456"+"_"+dbd.getDBId()+":"+id).hashCode();
             } catch (Exception e) {
                 throw new java.lang.RuntimeException(e.getMessage());
             }

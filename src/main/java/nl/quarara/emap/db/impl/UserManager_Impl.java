@@ -296,10 +296,10 @@ public class UserManager_Impl
     {
       return null;
     }
-    // Cache key is the fixed prefix, the database id and the user id run together, e.g. prefix +
-    // "2" + "jan". It must match the key built in getBusinessObject, or cached users are never
-    // found and duplicates get cached.
-    Object o = cache.get(new String("-489539480_"+dbd.getDBId()+_userId));
+    // Cache key is the fixed prefix, the database id and the user id with a ":" between them,
+    // e.g. prefix + "2" + ":" + "jan". It must match the key built in getBusinessObject, or cached
+    // users are never found and duplicates get cached.
+    Object o = cache.get(new String("-489539480_"+dbd.getDBId()+":"+_userId));
     return (User) o;
   }
 
@@ -487,7 +487,7 @@ public class UserManager_Impl
       ConnectionProvider provider = getConnectionProvider();
       // Same key layout as getCachedObjectByPrimaryKey; the id is read from the current row, so
       // this must run before the row is advanced.
-      Object o = cache.get(new String("-489539480_"+dbd.getDBId()+rs.getObject(pmd.getFieldName("UserId", provider))));
+      Object o = cache.get(new String("-489539480_"+dbd.getDBId()+":"+rs.getObject(pmd.getFieldName("UserId", provider))));
       if (o != null)
       {
         return o;

@@ -362,7 +362,7 @@ public class User_Impl implements User, BusinessObject_Impl, DBTransactionListen
 		{
 			try
 			{
-				hashCode = (new String("-489539480_"+dbd.getDBId() + userId)).hashCode();
+				hashCode = (new String("-489539480_"+dbd.getDBId() + ":" + userId)).hashCode();
 			}
 			catch (Exception e)
 			{

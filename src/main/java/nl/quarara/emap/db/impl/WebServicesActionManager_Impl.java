@@ -335,11 +335,11 @@ public class WebServicesActionManager_Impl extends BusinessObjectManager impleme
 		if (cache == null) {
 			return null;
 		}
-		// The cache key is the fixed prefix, then the DBId, then the key, joined with no
-		// separator. For example, DBId "1" with key 23 and DBId "12" with key 3 both give
-		// "-785102037_123". getBusinessObject must build exactly the same string, or cached
+		// The cache key is the fixed prefix, then the DBId, then the key, joined with a ":"
+		// separator, so DBId "1" with key 23 gives "-785102037_1:23" and DBId "12" with key 3
+		// gives "-785102037_12:3". getBusinessObject must build exactly the same string, or cached
 		// objects are never found.
-		Object o = cache.get(new String("-785102037_" + this.dbd.getDBId() + _webServicesActionId));
+		Object o = cache.get(new String("-785102037_" + this.dbd.getDBId() + ":" + _webServicesActionId));
 		return (WebServicesAction) o;
 	}
 
@@ -546,7 +546,7 @@ public class WebServicesActionManager_Impl extends BusinessObjectManager impleme
 			// of the column value from getObject gives the same digits as the long key there. A
 			// cache hit returns the existing instance, so each row maps to a single shared object
 			// per key.
-			Object o = cache.get(new String("-785102037_" + this.dbd.getDBId() + rs.getObject(pmd.getFieldName("WebServicesActionId", provider))));
+			Object o = cache.get(new String("-785102037_" + this.dbd.getDBId() + ":" + rs.getObject(pmd.getFieldName("WebServicesActionId", provider))));
 			if (o != null) {
 				return o;
 			}

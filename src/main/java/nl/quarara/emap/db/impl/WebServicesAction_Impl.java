@@ -354,8 +354,8 @@ public class WebServicesAction_Impl implements WebServicesAction, BusinessObject
 		if(hashCode == 0) {
 			try {
 				// Combines a fixed class token, the database id and the action id, e.g.
-				// "-785102037_" + 3 + 42 gives "-785102037_342".
-				hashCode = new String("-785102037" + "_" + dbd.getDBId() + webServicesActionId).hashCode();
+				// "-785102037_" + 3 + ":" + 42 gives "-785102037_3:42".
+				hashCode = new String("-785102037" + "_" + dbd.getDBId() + ":" + webServicesActionId).hashCode();
 			}
 			catch(Exception e) { throw new RuntimeException(e.getMessage());};
 		}

@@ -227,10 +227,10 @@ public class UserManager_Impl extends BusinessObjectManager implements UserManag
 		if (cache == null) {
 			return null;
 		}
-		// Cache key is the fixed prefix, then the DBId, then the user id with no separator, so
+		// Cache key is the fixed prefix, then the DBId, then the user id after a ":" separator, so
 		// entries of different databases sharing one cache stay apart; getBusinessObject must
 		// build the same key or cached objects are missed.
-		Object o = cache.get(new String(new StringBuilder("-489539480_").append(dbd.getDBId()).append(_userId).toString()));
+		Object o = cache.get(new String(new StringBuilder("-489539480_").append(dbd.getDBId()).append(":").append(_userId).toString()));
 		return (User) o;
 	}
 	
@@ -395,7 +395,7 @@ public class UserManager_Impl extends BusinessObjectManager implements UserManag
 		 // Same key layout as getCachedObjectByPrimaryKey, read from the current row; a cached
 		 // object wins over the row data, so a stale cached copy is returned instead of a fresh
 		 // one.
-		 Object o = cache.get(new String(new StringBuilder("-489539480_").append(dbd.getDBId()).append(rs.getObject(pmd.getFieldName("UserId", provider))).toString()));
+		 Object o = cache.get(new String(new StringBuilder("-489539480_").append(dbd.getDBId()).append(":").append(rs.getObject(pmd.getFieldName("UserId", provider))).toString()));
 		 if (o != null) return o;
 		}
 		// Only a cache miss builds a new User_Impl, and it is registered in the cache before being

@@ -284,7 +284,7 @@ public class User_Impl implements nl.quarara.emap.db.User, nl.quarara.jsql.Busin
 	// doubles as not-yet-computed, so a hash that really is zero is recomputed each time.
 	if (hashCode == 0) {
 		try {
-			hashCode = new String("-489539480_" + dbd.getDBId() + userId).hashCode();
+			hashCode = new String("-489539480_" + dbd.getDBId() + ":" + userId).hashCode();
 		} catch (Exception e) {
 			throw new RuntimeException(e.getMessage());
 		}

@@ -298,7 +298,7 @@ public class WebServicesAction_Impl implements WebServicesAction, BusinessObject
         if (hashCode == 0) {
             try {
                 hashCode = new String(
-                        "-785102037_" + dbd.getDBId() + webServicesActionId).hashCode();
+                        "-785102037_" + dbd.getDBId() + ":" + webServicesActionId).hashCode();
             } catch (Exception e) {
                 throw new RuntimeException(e.getMessage());
             }
