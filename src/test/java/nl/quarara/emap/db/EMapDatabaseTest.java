@@ -304,6 +304,25 @@ public class EMapDatabaseTest
 	}
 
 	@Test
+	public void aLookupsRowStaysReadableAfterTheNextLookup() throws Exception
+	{
+		// both lookups get the one pooled connection and its one cached statement
+		MenuOptionManager_Impl menuOptions = (MenuOptionManager_Impl) MenuOptionManagerFactory.getInstance();
+		menuOptions.create("G1", 1);
+		menuOptions.create("G2", 2);
+		MenuOptionPK optionPK = new MenuOptionPK();
+		optionPK.setUserGroupID("G1");
+		optionPK.setMenuoption(1);
+		ResultSet rs1 = menuOptions.getResultSet(optionPK);
+		optionPK.setUserGroupID("G2");
+		optionPK.setMenuoption(2);
+		ResultSet rs2 = menuOptions.getResultSet(optionPK);
+		assertEquals("G1", rs1.getString(1));
+		assertEquals(1, rs1.getLong(2));
+		assertEquals("G2", rs2.getString(1));
+	}
+
+	@Test
 	public void anOlderDatabaseIsConverted() throws Exception
 	{
 		// a user table of data version 2019.01.002, before e-mail address and user group
