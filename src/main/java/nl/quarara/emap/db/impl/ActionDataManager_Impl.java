@@ -265,32 +265,30 @@ public class ActionDataManager_Impl extends BusinessObjectManager implements Act
 
     public ResultSet getResultSet(long _id) throws Exception {
         ResultSet rs = null;
-        // Statement-cache key for the select by id; as with the delete, one key must always
-        // correspond to one SQL text.
-        String pskey = "nl.quarara.emap.db.ActionData.findByPrimaryKey1";
         Object inst;
         inst = null;
         ConnectionProvider cp = getConnectionProvider();
         cp.getDBMapping();
         DBConnection dbc = cp.getConnection();
         try {
-            PreparedStatement prep = dbc.getPreparedStatement(pskey);
-            if (prep == null) {
-                prep = dbc.getPreparedStatement(pskey, " SELECT *  FROM " + cp.getPrefix() + pmd.getTableName(cp) + " WHERE " + pmd.getFieldName("Id", cp) + "=?");
-            }
+            PreparedStatement prep = dbc.createPreparedStatement(cp.getDBMapping().convertSQLStatement(" SELECT *  FROM " + cp.getPrefix() + pmd.getTableName(cp) + " WHERE " + pmd.getFieldName("Id", cp) + "=?"), 0);
+            prep.closeOnCompletion();
             prep.setLong(1, _id);
             prep.executeQuery();
             rs = prep.getResultSet();
             // The cursor is moved to the first row here, so callers receive a result set already
             // positioned on the matching row and must read it without calling next() first.
             if (!rs.next()) {
+                rs.close();
                 throw new FinderException("Key not found");
             }
         } catch (SQLException sqle) {
             if (!(sqle instanceof JSQLException)) Log.error(sqle.getMessage());
             throw sqle;
         } finally {
-            // The connection is returned before the result set is handed back to the caller.
+            // The connection is returned before the result set is handed back to the caller; the
+            // lookup has its own statement, closed with its result set, so a later lookup on the
+            // same connection cannot close it.
             cp.returnConnection(dbc);
         }
         return rs;

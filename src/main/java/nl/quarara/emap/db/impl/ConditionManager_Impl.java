@@ -206,21 +206,18 @@ public class ConditionManager_Impl extends BusinessObjectManager  implements Con
 	
 	public ResultSet getResultSet(ConditionPK key) throws Exception{
 		ResultSet rs= null;
-		String pskey = "nl.quarara.emap.db.Condition.findByPrimaryKey1";
 		PreparedStatement prep = null;
 		ConnectionProvider provider = getConnectionProvider();
 		provider.getDBMapping();
 		DBConnection dbc = provider.getConnection();
 		try {
-			prep = dbc.getPreparedStatement(pskey);
-			if (prep == null) {
-				String selectStatement = null;
-				selectStatement = " SELECT * " +
-					" FROM " + provider.getPrefix() +
-					pmd.getTableName(provider) +
-					" WHERE "+pmd.getFieldName("ActionId",provider)+"=? AND "+pmd.getFieldName("MappingId",provider)+"=? AND "+pmd.getFieldName("LevelId",provider)+"=? AND "+pmd.getFieldName("FieldId",provider)+"=? AND "+pmd.getFieldName("Sequence",provider)+"=?";
-				prep = dbc.getPreparedStatement(pskey, selectStatement);
-			}
+			String selectStatement = null;
+			selectStatement = " SELECT * " +
+				" FROM " + provider.getPrefix() +
+				pmd.getTableName(provider) +
+				" WHERE "+pmd.getFieldName("ActionId",provider)+"=? AND "+pmd.getFieldName("MappingId",provider)+"=? AND "+pmd.getFieldName("LevelId",provider)+"=? AND "+pmd.getFieldName("FieldId",provider)+"=? AND "+pmd.getFieldName("Sequence",provider)+"=?";
+			prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(selectStatement), 0);
+			prep.closeOnCompletion();
           	prep.setLong(1,key.getActionId());
           	prep.setLong(2,key.getMappingId());
           	prep.setLong(3,key.getLevelId());
@@ -231,7 +228,7 @@ public class ConditionManager_Impl extends BusinessObjectManager  implements Con
 			rs = prep.getResultSet();
 	        // An empty result raises FinderException; findOrCreate relies on this exception to
 	        // decide to create the row.
-	        if (rs.next() == false) throw new FinderException("Key not found");
+	        if (rs.next() == false) { rs.close(); throw new FinderException("Key not found"); }
 	    } catch (SQLException e) {
 			if (!(e instanceof JSQLException)) {
 				Log.error(e.getMessage());
@@ -240,7 +237,9 @@ public class ConditionManager_Impl extends BusinessObjectManager  implements Con
 
 		} finally {
 			// The connection goes back to the provider before the caller reads the returned
-			// ResultSet; the caller must close the ResultSet itself.
+			// ResultSet; the lookup has its own statement, closed with its result set, so a later
+			// lookup on the same connection cannot close it. The caller must close the ResultSet
+			// itself.
 			provider.returnConnection(dbc);
 		}
 		// The cursor is already on the first row, so callers read it directly without calling

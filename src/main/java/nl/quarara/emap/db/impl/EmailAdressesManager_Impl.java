@@ -299,25 +299,24 @@ EmailAdressesManager
 	public ResultSet getResultSet(final long _sequence) throws Exception
 	{
 		ResultSet rs = null;
-		final String pskey = "nl.quarara.emap.db.EmailAdresses.findByPrimaryKey1";
 		Object inst = null;
 		final ConnectionProvider provider = getConnectionProvider();
 		provider.getDBMapping();
 		final DBConnection dbc = provider.getConnection();
 		try
 		{
-			PreparedStatement prep = dbc.getPreparedStatement(pskey);
-			if (prep == null)
-			{
-				prep = dbc.getPreparedStatement(pskey, " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("Sequence", provider) + "=?");
-			}
+			PreparedStatement prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(" SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("Sequence", provider) + "=?"), 0);
+			prep.closeOnCompletion();
 			prep.setLong(1, _sequence);
 			prep.executeQuery();
 			rs = prep.getResultSet();
 			// No row for the key raises FinderException. findOrCreate relies on this to fall
 			// through to create.
 			if (!rs.next())
+			{
+				rs.close();
 				throw new FinderException("Key not found");
+			}
 		}
 		catch (SQLException e)
 		{
@@ -327,8 +326,10 @@ EmailAdressesManager
 		}
 		finally
 		{
-			// The connection goes back to the provider before the caller reads rs. rs is already
-			// positioned on the matching row, so callers read it without calling next() first.
+			// The connection goes back to the provider before the caller reads rs; the lookup has
+			// its own statement, closed with rs, so a later lookup on the same connection cannot
+			// close rs. rs is already positioned on the matching row, so callers read it without
+			// calling next() first.
 			provider.returnConnection(dbc);
 		}
 		return rs;

@@ -255,7 +255,6 @@ public class EmailSettingManager_Impl extends BusinessObjectManager
     {
         ResultSet rs = null;
 
-        String pskey = "nl.quarara.emap.db.EmailSetting.findByPrimaryKey1";
         PreparedStatement prep;
         Object inst = null;
 
@@ -265,21 +264,23 @@ public class EmailSettingManager_Impl extends BusinessObjectManager
 
         try
         {
-            //zoek prepared statement
-            prep = dbc.getPreparedStatement(pskey);
-            if (prep==null) //geen prepared statement gevonden, haal nieuwe op
-                prep=dbc.getPreparedStatement(pskey,
+            prep=dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(
           " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " +
-                              pmd.getFieldName("name",provider) + "=?");
+                              pmd.getFieldName("name",provider) + "=?"), 0);
+            prep.closeOnCompletion();
             
             prep.setString(1,_name);
             prep.executeQuery();
             rs=prep.getResultSet();
             // The statement runs on a connection that is handed back in the finally block before
-            // the caller reads the returned ResultSet; the cursor is already on the first row, so
-            // callers read it without calling next() first.
+            // the caller reads the returned ResultSet; the lookup has its own statement, closed
+            // with its result set, so a later lookup on the same connection cannot close it. The
+            // cursor is already on the first row, so callers read it without calling next() first.
             if (!rs.next())
+            {
+              rs.close();
               throw new nl.quarara.jsql.exception.FinderException("Key not found");
+            }
             return rs;
         }
         catch (SQLException e)

@@ -232,7 +232,6 @@ public class EmailUsersManager_Impl extends BusinessObjectManager implements Ema
 	public ResultSet getResultSet(long _sequence) throws Exception
 	{
 		ResultSet rs = null;
-		String pskey = "nl.quarara.emap.db.EmailUsers.findByPrimaryKey1";
 		PreparedStatement prep = null;
 		
 		Object placeholder = null;
@@ -242,9 +241,8 @@ public class EmailUsersManager_Impl extends BusinessObjectManager implements Ema
 		DBConnection dbc = provider.getConnection();
 		try
 		{
-			prep = dbc.getPreparedStatement(pskey);
-			if (prep == null)
-			prep = dbc.getPreparedStatement(pskey, " SELECT *  FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("Sequence", provider) + "=?");
+			prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(" SELECT *  FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("Sequence", provider) + "=?"), 0);
+			prep.closeOnCompletion();
 			prep.setLong(1,_sequence);
 
 			prep.executeQuery();
@@ -254,7 +252,10 @@ public class EmailUsersManager_Impl extends BusinessObjectManager implements Ema
 			// read it directly without calling next() again. A missing key raises FinderException,
 			// which findOrCreate relies on to fall back to create.
 			if (!rs.next())
+			{
+				rs.close();
 				throw new FinderException("Key not found");
+			}
 		}
 		catch (SQLException e)
 		{

@@ -268,27 +268,24 @@ public class FilterManager_Impl extends BusinessObjectManager implements FilterM
 
   public ResultSet getResultSet(nl.quarara.emap.db.FilterPK key) throws Exception {
     ResultSet rs = null;
-    String reference = "nl.quarara.emap.db.Filter.findByPrimaryKey1";
     Object inst = null;
     ConnectionProvider provider = getConnectionProvider();
     provider.getDBMapping();
     DBConnection dbc = provider.getConnection();
     try {
-      PreparedStatement prep = dbc.getPreparedStatement(reference);
-      if (prep == null) {
-        StringBuilder sb = new StringBuilder(" SELECT ");
-        sb.append("* ");
-        sb.append(" FROM ");
-        sb.append(provider.getPrefix());
-        sb.append(pmd.getTableName(provider));
-        sb.append(" WHERE ");
-        sb.append(pmd.getFieldName("ActionId", provider));
-        sb.append("=?");
-        sb.append(" AND ");
-        sb.append(pmd.getFieldName("Sequence", provider));
-        sb.append("=?");
-        prep = dbc.getPreparedStatement(reference, sb.toString());
-      }
+      StringBuilder sb = new StringBuilder(" SELECT ");
+      sb.append("* ");
+      sb.append(" FROM ");
+      sb.append(provider.getPrefix());
+      sb.append(pmd.getTableName(provider));
+      sb.append(" WHERE ");
+      sb.append(pmd.getFieldName("ActionId", provider));
+      sb.append("=?");
+      sb.append(" AND ");
+      sb.append(pmd.getFieldName("Sequence", provider));
+      sb.append("=?");
+      PreparedStatement prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(sb.toString()), 0);
+      prep.closeOnCompletion();
       prep.setLong(1, key.getActionId());
       prep.setLong(2, key.getSequence());
       // The cursor is moved to the first row before returning. A caller gets a result set that is
@@ -296,6 +293,7 @@ public class FilterManager_Impl extends BusinessObjectManager implements FilterM
       prep.executeQuery();
       rs = prep.getResultSet();
       if (!rs.next()) {
+        rs.close();
         throw new FinderException("Key not found");
       }
     } catch (SQLException e) {
@@ -305,7 +303,8 @@ public class FilterManager_Impl extends BusinessObjectManager implements FilterM
       throw e;
     } finally {
       // The connection goes back to the provider before the result set is read by the caller.
-      // Reading the result set relies on the provider keeping it usable after that.
+      // The lookup has its own statement, closed with its result set, so a later lookup on the
+      // same connection cannot close it.
       provider.returnConnection(dbc);
     }
     return (rs);

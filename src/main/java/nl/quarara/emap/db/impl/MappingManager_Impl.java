@@ -288,14 +288,12 @@ public class MappingManager_Impl extends BusinessObjectManager implements Mappin
 
   /**
    * Returns a result set already placed on the matching row, or throws FinderException when there
-   * is none. The connection is handed back in the finally block before the caller reads rs, so
-   * reading it depends on the provider leaving that connection and its statement open.
+   * is none. The connection is handed back in the finally block before the caller reads rs; the
+   * lookup has its own statement, closed with rs, so a later lookup on the same connection cannot
+   * close rs.
    */
   public ResultSet getResultSet(MappingPK key) throws Exception {
     ResultSet rs = null;
-    // This statement key is separate from the delete's key, so the two cached statements on one
-    // connection do not overwrite each other.
-    String pskey = Mapping.class.getName() + ".findByPrimaryKey1";
     Object inst = null;
 
     ConnectionProvider provider = getConnectionProvider();
@@ -303,17 +301,15 @@ public class MappingManager_Impl extends BusinessObjectManager implements Mappin
     DBConnection dbc = provider.getConnection();
 
     try {
-      PreparedStatement prep = dbc.getPreparedStatement(pskey);
-      if (prep == null) {
-        prep = dbc.getPreparedStatement(pskey,
+      PreparedStatement prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(
                                         " SELECT * " +
                                         " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + 
 
                                         pmd.getFieldName("ActionId", provider) + "=? AND " + 
                                         pmd.getFieldName("MappingId", provider) + "=? AND " + 
                                         pmd.getFieldName("LevelId", provider) + "=? AND " + 
-                                        pmd.getFieldName("FieldId", provider) + "=?");
-      }
+                                        pmd.getFieldName("FieldId", provider) + "=?"), 0);
+      prep.closeOnCompletion();
 
       prep.setLong(1, key.getActionId());
 
@@ -329,7 +325,7 @@ public class MappingManager_Impl extends BusinessObjectManager implements Mappin
       rs = prep.getResultSet();
 
       // Handle outcome of findByPK
-      if (!rs.next()) throw new FinderException("Key not found");
+      if (!rs.next()) { rs.close(); throw new FinderException("Key not found"); }
     }
     catch (SQLException e) {
       if (!(e instanceof JSQLException)) Log.error(e.getMessage());

@@ -295,18 +295,15 @@ public class MenuOptionManager_Impl extends BusinessObjectManager implements Men
      */
     public ResultSet getResultSet(MenuOptionPK key) throws Exception {
         ResultSet rs = null;
-        // Statement key differs from the delete's key, so the two prepared statements are cached
-        // separately on the same connection.
-        final String pskey = "nl.quarara.emap.db.MenuOption.findByPrimaryKey1";
         Object inst = null;
         ConnectionProvider provider = getConnectionProvider();
         provider.getDBMapping();
         DBConnection dbc = provider.getConnection();
         try {
-            PreparedStatement prep = dbc.getPreparedStatement(pskey);
-            if (prep == null) {
-                prep = dbc
-                    .getPreparedStatement(pskey,
+            // The lookup has its own statement, closed with its result set, so a later lookup on
+            // the same connection cannot close the result set returned here.
+            PreparedStatement prep = dbc
+                .createPreparedStatement(provider.getDBMapping().convertSQLStatement(
                         " SELECT *  FROM "
                         + provider.getPrefix()
                         + pmd.getTableName(provider)
@@ -314,8 +311,8 @@ public class MenuOptionManager_Impl extends BusinessObjectManager implements Men
                         + pmd.getFieldName("UserGroupID", provider)
                         + "=? AND "
                         + pmd.getFieldName("Menuoption", provider)
-                        + "=?");
-            }
+                        + "=?"), 0);
+            prep.closeOnCompletion();
             prep.setString(1, key.getUserGroupID());
             prep.setLong(2, key.getMenuoption());
             prep.executeQuery();
@@ -323,6 +320,7 @@ public class MenuOptionManager_Impl extends BusinessObjectManager implements Men
             // On success the returned ResultSet is already positioned on the matching row, and
             // callers read it without calling next first.
             if (!(rs.next())) {
+                rs.close();
                 throw new FinderException("Key not found");
             }
         } catch (SQLException e) {

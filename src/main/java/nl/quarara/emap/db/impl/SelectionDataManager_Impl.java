@@ -193,28 +193,28 @@ public class SelectionDataManager_Impl extends BusinessObjectManager implements 
 
   public ResultSet getResultSet (SelectionDataPK key) throws Exception {
     ResultSet rs = null;
-    String pskey = "nl.quarara.emap.db.SelectionData.findByPrimaryKey1";
     Object inst = null;
     ConnectionProvider provider = getConnectionProvider();
     provider.getDBMapping();
     DBConnection dbc = provider.getConnection();
     try {
-      PreparedStatement prep = dbc.getPreparedStatement(pskey);
-      if( prep == null )
-        prep = dbc.getPreparedStatement( pskey, " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName( "ActionId", provider ) + "=? AND " + pmd.getFieldName("Sequence", provider) + "=?");
+      PreparedStatement prep = dbc.createPreparedStatement( provider.getDBMapping().convertSQLStatement( " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName( "ActionId", provider ) + "=? AND " + pmd.getFieldName("Sequence", provider) + "=?"), 0);
+      prep.closeOnCompletion();
 
       prep.setLong( 1, key.getActionId() );
       prep.setLong( 2, key.getSequence() );
 
       prep.executeQuery();
       // The connection is returned in the finally block below while this ResultSet is still handed
-      // to the caller, still positioned on the matched row. Callers must read it right away and
-      // close it, as findByPrimaryKey does.
+      // to the caller, still positioned on the matched row. The lookup has its own statement,
+      // closed with this ResultSet, so a later lookup on the same connection cannot close it.
+      // Callers must close it, as findByPrimaryKey does.
       rs = prep.getResultSet();
       // Only whether a row exists is checked here. The cursor stays on that first row so
       // getBusinessObject can read it without calling next().
       if( rs.next() ) {
       } else {
+        rs.close();
         throw new FinderException("Key not found");
       }
     } catch (SQLException e) {

@@ -242,7 +242,6 @@ public class StructureManager_Impl extends BusinessObjectManager implements Stru
   public ResultSet getResultSet(StructurePK key) throws Exception
   {
     ResultSet rs = null;
-    String pskey = "nl.quarara.emap.db.Structure.findByPrimaryKey1";
     PreparedStatement prep = null;
   	Object inst = null;
     ConnectionProvider provider = getConnectionProvider();
@@ -250,25 +249,23 @@ public class StructureManager_Impl extends BusinessObjectManager implements Stru
 		DBConnection dbc = provider.getConnection();
 		try
 		{
-      prep = dbc.getPreparedStatement(pskey);
-      if(prep == null)
-      {
-			  prep = dbc.getPreparedStatement(pskey, " SELECT * "+
+      prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(" SELECT * "+
                                                " FROM "+provider.getPrefix()+pmd.getTableName(provider)+
                                                " WHERE "+
                                                pmd.getFieldName("ActionId", provider)+"=? AND "+
                                                pmd.getFieldName("Sequence", provider)+"=? AND "+
-                                               pmd.getFieldName("Type", provider)+"=?");
-      }
+                                               pmd.getFieldName("Type", provider)+"=?"), 0);
+      prep.closeOnCompletion();
       prep.setLong(1, key.getActionId()); 
       prep.setLong(2, key.getSequence()); 
       prep.setString(3, key.getType()); 
       prep.executeQuery(); 
       rs = prep.getResultSet(); 
       // The result set is returned open even though the connection was already handed back in
-      // finally; the caller must close it, and it is positioned on the matching row, so callers
-      // read it without calling next().
-      if(!rs.next()) throw new FinderException("Key not found");
+      // finally; the lookup has its own statement, closed with the result set, so a later lookup
+      // on the same connection cannot close it. The caller must close it, and it is positioned on
+      // the matching row, so callers read it without calling next().
+      if(!rs.next()) { rs.close(); throw new FinderException("Key not found"); }
     }
 		catch(SQLException e)
 		{

@@ -206,7 +206,6 @@ public class TranslateDefinitionLineManager_Impl
     public ResultSet getResultSet(TranslateDefinitionLinePK key)
             throws Exception {
         ResultSet rs = null;
-        String pskey = "nl.quarara.emap.db.TranslateDefinitionLine.findByPrimaryKey1";
         Object inst = null;
         ConnectionProvider provider = getConnectionProvider();
         provider.getDBMapping();
@@ -214,12 +213,10 @@ public class TranslateDefinitionLineManager_Impl
         try {
             PreparedStatement prep;
             try {
-                prep = dbc.getPreparedStatement(pskey);
-                if (prep == null) {
-                    prep = dbc.getPreparedStatement(pskey, " SELECT * " +
-                            " FROM " + provider.getPrefix() + pmd.getTableName(provider) +
-                            " WHERE " + pmd.getFieldName("TranslateDefinitionId", provider) + "=? AND " + pmd.getFieldName("Sequence", provider) + "=?");
-                }
+                prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(" SELECT * " +
+                        " FROM " + provider.getPrefix() + pmd.getTableName(provider) +
+                        " WHERE " + pmd.getFieldName("TranslateDefinitionId", provider) + "=? AND " + pmd.getFieldName("Sequence", provider) + "=?"), 0);
+                prep.closeOnCompletion();
                 prep.setLong(1, key.getTranslateDefinitionId());
                 prep.setLong(2, key.getSequence());
                 rs = prep.executeQuery();
@@ -229,7 +226,10 @@ public class TranslateDefinitionLineManager_Impl
                 rs = prep.getResultSet();
                 // An empty result throws FinderException, which findOrCreate catches to decide
                 // that the row must be created.
-                if (rs.next() == false) throw (new FinderException("Key not found"));
+                if (rs.next() == false) {
+                    rs.close();
+                    throw (new FinderException("Key not found"));
+                }
             } catch (SQLException e) {
                 if ((e instanceof JSQLException) == false) {
                     Log.error(e.getMessage());
@@ -237,9 +237,10 @@ public class TranslateDefinitionLineManager_Impl
                 throw (e);
             }
         } finally {
-            // The connection goes back to the provider before the open ResultSet is returned, so
-            // the caller must read and close rs promptly; findByPrimaryKey does this in its
-            // finally block.
+            // The connection goes back to the provider before the open ResultSet is returned; the
+            // lookup has its own statement, closed with rs, so a later lookup on the same
+            // connection cannot close rs. The caller must close rs; findByPrimaryKey does this in
+            // its finally block.
             provider.returnConnection(dbc);
         }
         return rs;

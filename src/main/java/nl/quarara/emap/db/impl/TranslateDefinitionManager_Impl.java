@@ -290,19 +290,16 @@ public class TranslateDefinitionManager_Impl extends BusinessObjectManager imple
   public ResultSet getResultSet(long _id) throws Exception {
 
     ResultSet rs = null;
-    String pskey = "nl.quarara.emap.db.TranslateDefinition.findByPrimaryKey1";
     Object inst = null;
     ConnectionProvider provider = getConnectionProvider();
     provider.getDBMapping();
 
     DBConnection dbc = provider.getConnection();
     try {
-      PreparedStatement prep = dbc.getPreparedStatement(pskey);
-      if (prep == null) {
-        String query = " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE "
-            + pmd.getFieldName("Id", provider) + "=?";
-        prep = dbc.getPreparedStatement(pskey, query);
-      }
+      String query = " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE "
+          + pmd.getFieldName("Id", provider) + "=?";
+      PreparedStatement prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(query), 0);
+      prep.closeOnCompletion();
 
       // all parameters
       prep.setLong(1, _id);
@@ -313,6 +310,7 @@ public class TranslateDefinitionManager_Impl extends BusinessObjectManager imple
       // The cursor is advanced once here, so a caller receives the ResultSet already positioned on
       // the matching row and must read it without calling next() first.
       if (!rs.next()) {
+        rs.close();
         throw new FinderException("Key not found");
       }
     } catch (SQLException e) {
@@ -321,8 +319,10 @@ public class TranslateDefinitionManager_Impl extends BusinessObjectManager imple
       }
       throw e;
     } finally {
-      // The connection is handed back before the open ResultSet is returned; the caller reads from
-      // it afterwards and is responsible for closing it, as findByPrimaryKey does.
+      // The connection is handed back before the open ResultSet is returned; the lookup has its own
+      // statement, closed with the ResultSet, so a later lookup on the same connection cannot close
+      // it. The caller reads from it afterwards and is responsible for closing it, as
+      // findByPrimaryKey does.
       provider.returnConnection(dbc);
     }
     return rs;

@@ -215,7 +215,6 @@ static final private String APPLICATION = "emap";
 
     public ResultSet getResultSet(String _userId) throws Exception {
         ResultSet rs = null;
-        String pskey = "nl.quarara.emap.db.UserAut.findByPrimaryKey1";
         Object inst = null;
         DBConnection dbc;
         ConnectionProvider provider = getConnectionProvider();
@@ -223,11 +222,8 @@ static final private String APPLICATION = "emap";
         dbc = provider.getConnection();
 
         try {
-            PreparedStatement prep = dbc.getPreparedStatement(pskey);
-
-            if (prep == null) {
-                prep = dbc.getPreparedStatement(pskey, " SELECT *  FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " +  pmd.getFieldName("UserId", provider) + "=?");
-            }
+            PreparedStatement prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(" SELECT *  FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " +  pmd.getFieldName("UserId", provider) + "=?"), 0);
+            prep.closeOnCompletion();
             prep.setString(1, _userId);
             prep.executeQuery();
             rs = prep.getResultSet();
@@ -236,6 +232,7 @@ static final private String APPLICATION = "emap";
             // read the current row without calling next() again; an empty result raises
             // FinderException instead of returning an empty set.
             if (!rs.next()) {
+                rs.close();
                 throw new FinderException("Key not found");
             }
         } catch (SQLException e) {
@@ -245,8 +242,8 @@ static final private String APPLICATION = "emap";
             throw e;
         } finally {
             // The connection goes back to the provider before the ResultSet is returned and read
-            // by the caller, so the caller must consume the row without depending on the
-            // connection staying reserved.
+            // by the caller; the lookup has its own statement, closed with its result set, so a
+            // later lookup on the same connection cannot close it.
             provider.returnConnection(dbc);
         }
         return rs;

@@ -241,7 +241,6 @@ public class UserGroupManager_Impl extends BusinessObjectManager
     {
         ResultSet rs = null;
 
-        String pskey = "nl.quarara.emap.db.UserGroup.findByPrimaryKey1";
         PreparedStatement prep;
         Object inst = null;
 
@@ -251,17 +250,19 @@ public class UserGroupManager_Impl extends BusinessObjectManager
 
         try
         {
-            prep = dbc.getPreparedStatement(pskey);
-            if (prep==null) //geen prepared statement gevonden, haal nieuwe op
-                prep=dbc.getPreparedStatement(pskey,
+            prep=dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(
           " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " +
-                              pmd.getFieldName("Id",provider) + "=?");
+                              pmd.getFieldName("Id",provider) + "=?"), 0);
+            prep.closeOnCompletion();
             
             prep.setString(1,_id);
             prep.executeQuery();
             rs=prep.getResultSet();
             if (!rs.next())
+            {
+              rs.close();
               throw new nl.quarara.jsql.exception.FinderException("Key not found");
+            }
             return rs;
         }
         catch (SQLException e)

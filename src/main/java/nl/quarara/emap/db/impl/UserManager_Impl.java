@@ -246,7 +246,6 @@ public class UserManager_Impl
     throws Exception
   {
     ResultSet rs = null;
-    String pskey = "nl.quarara.emap.db.User.findByPrimaryKey1";
     PreparedStatement prep = null;
     Object inst = null;
     ConnectionProvider provider = getConnectionProvider();
@@ -255,12 +254,9 @@ public class UserManager_Impl
     DBConnection dbc = provider.getConnection();
     try
     {
-      prep = dbc.getPreparedStatement(pskey);
-      if(prep == null)
-      {
-        prep = dbc.getPreparedStatement(pskey," SELECT *  FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " +
-              pmd.getFieldName("UserId",provider) + "=?");
-      }
+      prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(" SELECT *  FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " +
+            pmd.getFieldName("UserId",provider) + "=?"), 0);
+      prep.closeOnCompletion();
       prep.setString(1,_userId);
       prep.executeQuery();
       rs = prep.getResultSet();
@@ -271,6 +267,7 @@ public class UserManager_Impl
       }
       else
       {
+        rs.close();
         throw new FinderException("Key not found");
       }
     }

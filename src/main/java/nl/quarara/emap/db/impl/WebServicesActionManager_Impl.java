@@ -296,17 +296,14 @@ public class WebServicesActionManager_Impl extends BusinessObjectManager impleme
 	 */
 	public ResultSet getResultSet(long _webServicesActionId) throws Exception {
 		ResultSet rs = null;
-		String pskey = "nl.quarara.emap.db.WebServicesAction.findByPrimaryKey1";
 		Object inst = null;
 		ConnectionProvider provider = getConnectionProvider();
 		provider.getDBMapping();
 
 		DBConnection dbc = provider.getConnection();
 		try {
-			PreparedStatement prep = dbc.getPreparedStatement(pskey);
-			if (prep == null) {
-				prep = dbc.getPreparedStatement(pskey, " SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("WebServicesActionId", provider) + "=?");
-			}
+			PreparedStatement prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(" SELECT * " + " FROM " + provider.getPrefix() + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("WebServicesActionId", provider) + "=?"), 0);
+			prep.closeOnCompletion();
 			prep.setLong(1, _webServicesActionId);
 			prep.executeQuery();
 			rs = prep.getResultSet();
@@ -314,6 +311,7 @@ public class WebServicesActionManager_Impl extends BusinessObjectManager impleme
 			// A missing row throws FinderException. findOrCreate relies on this to decide that it
 			// must create the row.
 			if (!rs.next()) {
+				rs.close();
 				throw new FinderException("Key not found");
 			}
 		} catch (SQLException e) {
@@ -323,8 +321,9 @@ public class WebServicesActionManager_Impl extends BusinessObjectManager impleme
 			throw e;
 		} finally {
 			// The connection goes back to the provider before the ResultSet is handed to the
-			// caller, so the caller reads from a connection it no longer holds. The cursor is
-			// already on the matching row because of the next() check above.
+			// caller; the lookup has its own statement, closed with the ResultSet, so a later
+			// lookup on the same connection cannot close it. The cursor is already on the
+			// matching row because of the next() check above.
 			provider.returnConnection(dbc);
 		}
 		return rs;

@@ -176,36 +176,36 @@ public class ConditionManager_Impl extends nl.quarara.jsql.sql.BusinessObjectMan
 
 	public ResultSet getResultSet(nl.quarara.emap.db.ConditionPK key)throws Exception{
 		ResultSet rs = null;
-		String pskey = "nl.quarara.emap.db.Condition.findByPrimaryKey1";
 		PreparedStatement prep = null;
 		nl.quarara.jsql.sql.ConnectionProvider provider = getConnectionProvider();
 		provider.getDBMapping();
 		nl.quarara.jsql.sql.DBConnection dbc = provider.getConnection();
 		try{
-			prep = dbc.getPreparedStatement(pskey);
-			if (prep == null){
-				prep = dbc.getPreparedStatement(pskey, " SELECT * " +
+			prep = dbc.createPreparedStatement(provider.getDBMapping().convertSQLStatement(" SELECT * " +
 												" FROM " + provider.getPrefix() + pmd.getTableName(provider) +
                                                 " WHERE " + pmd.getFieldName("ActionId", provider) + "=?" +
                                                 " AND " + pmd.getFieldName("MappingId", provider) + "=?" +
                                                 " AND " + pmd.getFieldName("LevelId", provider) + "=?" +
                                                 " AND " + pmd.getFieldName("FieldId", provider) + "=?" +
-                                                " AND " + pmd.getFieldName("Sequence", provider) + "=?");
-			}
+                                                " AND " + pmd.getFieldName("Sequence", provider) + "=?"), 0);
+			prep.closeOnCompletion();
 			prep.setLong(1, key.getActionId());
 			prep.setLong(2, key.getMappingId());
 			prep.setLong(3, key.getLevelId());
 			prep.setLong(4, key.getFieldId());
 			prep.setLong(5, key.getSequence());
 			// The connection is handed back in the finally block before the caller reads the
-			// returned ResultSet, so the result relies on the provider leaving it open; the cursor
-			// is already on the single matching row when returned.
+			// returned ResultSet; the lookup has its own statement, closed with the ResultSet, so a
+			// later lookup on the same connection cannot close it. The cursor is already on the
+			// single matching row when returned.
 			prep.executeQuery();
 			rs = prep.getResultSet();
 			// An empty result is reported as FinderException, which findOrCreate relies on to
 			// decide to insert.
-			if (!rs.next())
+			if (!rs.next()) {
+				rs.close();
 				throw new FinderException("Key not found");
+			}
 		}catch (SQLException e) {
 			if (!(e instanceof JSQLException)) nl.quarara.jeelog.Log.error(e.getMessage());
 			throw e;

@@ -187,31 +187,30 @@ public class UserManager_Impl extends BusinessObjectManager implements UserManag
 	/**
 	 * Returns the result set already positioned on the first matching row, or throws
 	 * FinderException when there is none; the caller must close it. The connection is handed back
-	 * before the caller reads the set.
+	 * before the caller reads the set; the lookup has its own statement, closed with the set, so a
+	 * later lookup on the same connection cannot close it.
 	 */
 	public ResultSet getResultSet(String _userId) throws Exception {
 		ResultSet rs = null;
-		String pskey = "nl.quarara.emap.db.User.findByPrimaryKey1";
 		PreparedStatement prep = null;
 		Object inst = null;
 		ConnectionProvider provider = getConnectionProvider();
 		provider.getDBMapping();
 		DBConnection dbc = provider.getConnection();
 		try {
-			prep = dbc.getPreparedStatement(pskey);
-			if (prep == null) {
-				prep =
-					dbc.getPreparedStatement(
-						pskey,
+			prep =
+				dbc.createPreparedStatement(
+					provider.getDBMapping().convertSQLStatement(
 						" SELECT * "
 							+ " FROM " + provider.getPrefix() + pmd.getTableName(provider)
-							+ " WHERE " + pmd.getFieldName("UserId", provider) + "=?");
-			}
+							+ " WHERE " + pmd.getFieldName("UserId", provider) + "=?"),
+					0);
+			prep.closeOnCompletion();
 			prep.setString(1, _userId);
 			// The result is fetched through getResultSet instead of the executeQuery return value.
 			prep.executeQuery();
 			rs = prep.getResultSet();
-			if (!rs.next()) throw new FinderException("Key not found");
+			if (!rs.next()) { rs.close(); throw new FinderException("Key not found"); }
 		} catch (SQLException e) {
 			if (!(e instanceof JSQLException)) Log.error(e.getMessage());
 			throw e;
