@@ -306,7 +306,7 @@ public class EMapDatabaseTest
 	@Test
 	public void aLookupsRowStaysReadableAfterTheNextLookup() throws Exception
 	{
-		// both lookups get the one pooled connection and its one cached statement
+		// both lookups get the one pooled connection
 		MenuOptionManager_Impl menuOptions = (MenuOptionManager_Impl) MenuOptionManagerFactory.getInstance();
 		menuOptions.create("G1", 1);
 		menuOptions.create("G2", 2);
